@@ -1,0 +1,12 @@
+package com.dorviria.radarx.app
+
+// Marks the alert GeoJSON as loading.
+internal class AlertGeoJsonLoadingOutput(
+    private val machine: AppMachine,
+) : () -> AppOutput {
+    /**
+     * Reads machine.state on each invoke, so other fields stay current.
+     */
+    override fun invoke() =
+        machine.state.copy(isLoadingAlerts = true)
+}

@@ -1,0 +1,36 @@
+package com.dorviria.radarx.app
+
+import com.dorviria.radarx.domain.Left
+import com.dorviria.radarx.domain.Right
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+internal fun AppMachine.loadCloudTimes(
+    force: Boolean
+): Flow<() -> AppOutput> = flow {
+    // Without force, nothing loads unless settings exist and cloud coverage is enabled.
+    if (!force && state.settings?.isCloudCoverageEnabled != true) {
+        return@flow
+    }
+
+    emit {
+        state.copy(isLoadingCloudTimes = true)
+    }
+
+    when (val result = mapRepository.getCloudLayerTimes()) {
+        is Left -> {
+            // On failure, only the loading flag is cleared; earlier cloudLayerTimes stay.
+            emit {
+                state.copy(isLoadingCloudTimes = false)
+            }
+        }
+        is Right -> {
+            emit {
+                state.copy(
+                    isLoadingCloudTimes = false,
+                    cloudLayerTimes = result.value
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.dorviria.radarx.app
+
+import com.dorviria.radarx.domain.entity.Hazard
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * The state is emitted before the effect, so activeAlerts holds the hazard by then.
+ */
+suspend fun FlowCollector<() -> AppOutput>.emitOpenHazard(machine: AppMachine, hazard: Hazard) {
+    emit { machine.state.copy(activeAlerts = listOf(hazard)) }
+    emit { AppEffect.OpenHazard }
+}

@@ -1,0 +1,39 @@
+package com.dorviria.radarx.app;
+
+import com.dorviria.radarx.data.local.ConnectionDataSource;
+import com.dorviria.radarx.data.local.ConnectionProvider;
+
+import dependency.InstanceProvider;
+
+import validation.Checks;
+
+/**
+ * Builds the connection data source from a connection provider; each get() resolves that provider
+ * and calls the module again.
+ */
+public final class AppModule_ProvideConnectionDataSourceFactory implements InstanceProvider {
+    private final InstanceProvider connectionProvider;
+
+    public AppModule_ProvideConnectionDataSourceFactory(InstanceProvider connectionProvider) {
+        this.connectionProvider = connectionProvider;
+    }
+
+    @Override
+    public ConnectionDataSource get() {
+        return provideConnectionDataSource((ConnectionProvider) this.connectionProvider.get());
+    }
+
+    public static AppModule_ProvideConnectionDataSourceFactory create(InstanceProvider connectionProvider) {
+        return new AppModule_ProvideConnectionDataSourceFactory(connectionProvider);
+    }
+
+    /**
+     * Static entry for callers that already hold a connection provider; the module's result passes
+     * a null check.
+     */
+    public static ConnectionDataSource provideConnectionDataSource(ConnectionProvider connectionProvider) {
+        ConnectionDataSource provideConnectionDataSource = AppModule.INSTANCE.provideConnectionDataSource(connectionProvider);
+        Checks.checkNotNull(provideConnectionDataSource);
+        return provideConnectionDataSource;
+    }
+}

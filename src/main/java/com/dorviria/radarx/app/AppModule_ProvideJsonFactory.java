@@ -1,0 +1,37 @@
+package com.dorviria.radarx.app;
+
+import kotlinx.serialization.json.Json;
+
+import m4.Preconditions;
+
+import v3.Provider;
+
+/**
+ * Stateless; every get() asks the module for a Json, and nothing is cached in this class.
+ */
+public final class AppModule_ProvideJsonFactory implements Provider<Json> {
+  @Override
+  public Json get() {
+    return provideJson();
+  }
+
+  public static AppModule_ProvideJsonFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static Json provideJson() {
+    Json json = AppModule.INSTANCE.provideJson();
+    Preconditions.checkNotNullFromProvides(json);
+    return json;
+  }
+
+  /**
+   * Loaded on first create(), so the shared factory instance is built once, thread-safely.
+   */
+  public static final class InstanceHolder {
+    private static final AppModule_ProvideJsonFactory INSTANCE = new AppModule_ProvideJsonFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package com.dorviria.radarx.app;
+
+import com.dorviria.radarx.data.local.PurchaseDataSource;
+import com.dorviria.radarx.domain.repository.PurchaseRepository;
+
+import m4.Preconditions;
+
+import v3.Provider;
+
+/**
+ * The repository needs only a PurchaseDataSource, which is requested from its provider each time
+ * get() runs.
+ */
+public final class AppModule_ProvidePurchaseRepositoryFactory implements Provider<PurchaseRepository> {
+  private final Provider<PurchaseDataSource> purchaseDataSourceProvider;
+
+  public AppModule_ProvidePurchaseRepositoryFactory(
+      Provider<PurchaseDataSource> purchaseDataSourceProvider) {
+    this.purchaseDataSourceProvider = purchaseDataSourceProvider;
+  }
+
+  @Override
+  public PurchaseRepository get() {
+    return providePurchaseRepository(purchaseDataSourceProvider.get());
+  }
+
+  public static AppModule_ProvidePurchaseRepositoryFactory create(
+      Provider<PurchaseDataSource> purchaseDataSourceProvider) {
+    return new AppModule_ProvidePurchaseRepositoryFactory(purchaseDataSourceProvider);
+  }
+
+  /**
+   * Lets callers supply the data source directly and skip the provider lookup.
+   */
+  public static PurchaseRepository providePurchaseRepository(
+      PurchaseDataSource purchaseDataSource) {
+    PurchaseRepository repository = AppModule.INSTANCE.providePurchaseRepository(purchaseDataSource);
+    Preconditions.checkNotNullFromProvides(repository);
+    return repository;
+  }
+}

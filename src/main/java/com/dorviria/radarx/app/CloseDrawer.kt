@@ -1,0 +1,10 @@
+package com.dorviria.radarx.app
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits only the close effect and makes no change to state.
+ */
+internal suspend inline fun FlowCollector<() -> AppOutput>.closeDrawer() {
+    emit { AppEffect.CloseDrawer }
+}

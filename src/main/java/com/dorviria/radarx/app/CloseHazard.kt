@@ -1,0 +1,10 @@
+package com.dorviria.radarx.app
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits only the close effect; the app state is left untouched.
+ */
+internal suspend inline fun FlowCollector<() -> AppOutput>.closeHazard() {
+    emit { AppEffect.CloseHazard }
+}

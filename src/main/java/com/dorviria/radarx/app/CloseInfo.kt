@@ -1,0 +1,10 @@
+package com.dorviria.radarx.app
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits only the close effect; the app state stays unchanged here.
+ */
+internal suspend inline fun FlowCollector<() -> AppOutput>.closeInfo() {
+    emit { AppEffect.CloseInfo }
+}

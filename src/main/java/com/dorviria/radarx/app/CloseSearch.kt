@@ -1,0 +1,12 @@
+package com.dorviria.radarx.app
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * The state copy reads machine.state only when its lambda is invoked.
+ */
+internal suspend inline fun FlowCollector<() -> AppOutput>.closeSearch(machine: AppMachine) {
+    // Clear the search results first, then close the search view.
+    emit { machine.state.copy(searchResults = emptyList()) }
+    emit { AppEffect.CloseSearch }
+}

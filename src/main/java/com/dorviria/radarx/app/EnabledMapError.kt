@@ -1,0 +1,12 @@
+package com.dorviria.radarx.app
+
+import com.dorviria.radarx.domain.DomainError
+
+/**
+ * Invoking it turns the wrapped DomainError's message into an OpenError effect.
+ */
+class EnabledMapError(private val error: DomainError) : () -> AppOutput {
+    override fun invoke(): AppOutput {
+        return AppEffect.OpenError(error.message)
+    }
+}

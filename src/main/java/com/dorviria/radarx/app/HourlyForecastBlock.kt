@@ -1,0 +1,15 @@
+package com.dorviria.radarx.app
+
+import com.dorviria.radarx.domain.entity.Forecast
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Only the daily forecast's epochSeconds reaches the effect; other forecast data is dropped.
+ */
+internal suspend fun FlowCollector<() -> AppOutput>.openHourlyForecast(forecast: Forecast) {
+    emit {
+        AppEffect.OpenHourlyForecast(
+            epochSeconds = forecast.dailyForecast.epochSeconds,
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.dorviria.radarx.app
+
+/**
+ * Holds no state, so a single instance is reused for each emission.
+ */
+private object LoadResultsHideNoResults : () -> AppOutput {
+    override fun invoke(): AppOutput = AppEffect.HideNoResults
+}

@@ -1,0 +1,8 @@
+package com.dorviria.radarx.app
+
+/**
+ * Holds no state, so one shared instance serves every emission.
+ */
+internal object OpenInfoOutput : () -> AppOutput {
+    override fun invoke(): AppOutput = AppEffect.OpenInfo
+}

@@ -1,0 +1,8 @@
+package com.dorviria.radarx.app
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal suspend fun FlowCollector<() -> AppOutput>.openSearch() {
+    // Emits the function itself; collectors invoke it to get the effect.
+    emit(OpenSearchOutput)
+}

@@ -1,0 +1,8 @@
+package com.dorviria.radarx.app
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal suspend fun FlowCollector<() -> AppOutput>.openUrl(url: String) {
+    // The URL is passed on as given, with no validation here.
+    emit { AppEffect.OpenUrl(url) }
+}

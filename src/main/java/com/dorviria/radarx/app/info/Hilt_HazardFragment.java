@@ -1,0 +1,139 @@
+package com.dorviria.radarx.app.info;
+
+import N3.n_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.k_2;
+
+import k2.c_2;
+
+import m4.l_2;
+
+import Q2.b_2;
+
+/**
+ * Base class for HazardFragment. inject casts this to HazardFragment, so any other subclass throws
+ * ClassCastException on attach.
+ */
+public abstract class Hilt_HazardFragment extends Fragment implements b_2 {
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  /**
+   * Volatile so the unlocked null check in componentManager never sees a partly published manager.
+   */
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  /**
+   * Both onAttach overloads call inject, so this flag keeps injection to once per instance.
+   */
+  private boolean injected = false;
+
+  public Hilt_HazardFragment() {
+    super();
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  public void inject() {
+    if (!injected) {
+      // Set before the injector call, so if injection throws, a later attach does not retry it.
+      injected = true;
+      ((HazardFragment_GeneratedInjector) ((Object) this.generatedComponent())).injectHazardFragment((HazardFragment) this);
+    }
+  }
+
+  /**
+   * Built only once. A later attach keeps the first wrapper and the first disableGetContextFix
+   * value.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = new k_2(super.getContext(), this);
+      disableGetContextFix = l_2.F(super.getContext());
+    }
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public Context getContext() {
+    // Detached, this returns null unless an earlier initialization set disableGetContextFix. In
+    // that case the existing wrapper is returned even though no host context is present.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Every call clones the inflater, so views inflated for this fragment get a k_2 context
+    // instead of the host's.
+    return inflater.cloneInContext(new k_2(inflater, this));
+  }
+
+  public Hilt_HazardFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper contextWrapper = componentContext;
+    // The condition is false only when a wrapper already exists and was built for a different
+    // Activity than this one.
+    c_2.j(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  /**
+   * Double-checked locking. createComponentManager runs at most once per instance, even across
+   * threads.
+   */
+  @Override
+  public final FragmentComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // The default factory is handed to n_2.F together with this fragment rather than returned as
+    // is.
+    return n_2.F(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,14 @@
+package com.dorviria.radarx.app.map
+
+import com.dorviria.radarx.app.MapInput
+import kotlinx.coroutines.flow.FlowCollector
+
+class InputsZoomOutCollector(private val collector: FlowCollector<MapInput>) : FlowCollector<Unit> {
+
+    /**
+     * The Unit payload is ignored. Every tick emits exactly one ZoomOutClick.
+     */
+    override suspend fun emit(value: Unit) {
+        collector.emit(MapInput.ZoomOutClick)
+    }
+}

@@ -1,0 +1,18 @@
+package com.dorviria.radarx.app.map
+
+import androidx.lifecycle.n_2
+
+class MapFragmentInputsFilterCollector<T>(
+    private val downstream: kotlinx.coroutines.flow.FlowCollector<T>,
+    private val receiver: n_2,
+) : kotlinx.coroutines.flow.FlowCollector<T> {
+
+    // Passes on only the values equal to the receiver.
+    override suspend fun emit(value: T) {
+        // Equality is decided by the receiver's equals, and unequal values are dropped without any
+        // signal.
+        if (receiver == value) {
+            downstream.emit(value)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.dorviria.radarx.app.map
+
+import androidx.lifecycle.n_2
+import com.dorviria.radarx.app.MapInput
+
+class MapFragmentInputsMap1Collector<T : Any, R : Any>(
+    private val downstream: kotlinx.coroutines.flow.FlowCollector<R>,
+) : kotlinx.coroutines.flow.FlowCollector<T> {
+
+    override suspend fun emit(value: T) {
+        // A value that is not n_2 throws ClassCastException; any other value's content is ignored.
+        value as n_2
+        // R is erased, so this cast is not checked at this point.
+        downstream.emit(MapInput.Resume as R)
+    }
+}

@@ -1,0 +1,63 @@
+package com.dorviria.radarx.data.remote
+
+import com.dorviria.radarx.data.retry
+import io.ktor.client.HttpClient
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.get
+import io.ktor.http.URLProtocol
+import io.ktor.http.userAgent
+import kotlinx.serialization.json.JsonObject
+
+/**
+ * All four requests share one HTTPS host and user agent, and differ only in path and response
+ * type.
+ */
+class WeatherMapDataSource(
+    private val httpClient: HttpClient,
+) {
+    /**
+     * Each request is passed to retry as a whole.
+     */
+    suspend fun getAlertLayerGeoJson() = retry {
+        httpClient.get<JsonObject> {
+            // This must run before the path is set, because takeFrom copies the shared builder's
+            // URL and headers and would replace any path set earlier.
+            takeFrom(WEATHER_REQUEST_BUILDER)
+            url.encodedPath = "/alert/alert.json"
+        }
+    }
+
+    suspend fun getCloudLayerTimes() = retry {
+        httpClient.get<List<Long>> {
+            takeFrom(WEATHER_REQUEST_BUILDER)
+            url.encodedPath = "/cloud/times.json"
+        }
+    }
+
+    suspend fun getMetarLayerGeoJson() = retry {
+        httpClient.get<JsonObject> {
+            takeFrom(WEATHER_REQUEST_BUILDER)
+            url.encodedPath = "/metar/metar.json"
+        }
+    }
+
+    suspend fun getRadarLayerTimes() = retry {
+        httpClient.get<List<Long>> {
+            takeFrom(WEATHER_REQUEST_BUILDER)
+            url.encodedPath = "/radar/times.json"
+        }
+    }
+
+    companion object {
+        // Base request (protocol, host and user agent) copied into every weather map request.
+        private val WEATHER_REQUEST_BUILDER =
+            HttpRequestBuilder().apply {
+                url {
+                    protocol = URLProtocol.HTTPS
+                    host = "weather.example"
+                }
+
+                userAgent("Weather App (contact@weather.example)")
+            }
+    }
+}

@@ -1,0 +1,9 @@
+package com.dorviria.radarx.domain;
+
+/**
+ * The domain resource class.
+ */
+public final class R {
+    private R() {
+    }
+}

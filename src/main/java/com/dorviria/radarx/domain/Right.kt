@@ -1,0 +1,6 @@
+package com.dorviria.radarx.domain
+
+/**
+ * Represents a success of type [R].
+ */
+public data class Right<R>(val value: R) : Either()

@@ -1,0 +1,53 @@
+package j$;
+
+import java.util.function.LongPredicate;
+
+public final class t0_2 implements LongPredicate {
+    /**
+     * The j$ predicate this object forwards to.
+     */
+    final j$.util.function.E a;
+
+    @Override
+    public LongPredicate and(LongPredicate longPredicate) {
+        j$.util.function.E self = this.a;
+        j$.util.function.E other = s0.a(longPredicate);
+        return a(s0.a(((s0) self).a.and(a(other))));
+    }
+
+    @Override
+    public LongPredicate negate() {
+        return a(s0.a(((s0) a).a.negate()));
+    }
+
+    @Override
+    public LongPredicate or(LongPredicate longPredicate) {
+        j$.util.function.E self = this.a;
+        j$.util.function.E other = s0.a(longPredicate);
+        return a(s0.a(((s0) self).a.or(a(other))));
+    }
+
+    @Override
+    public boolean test(long value) {
+        return ((s0) a).a.test(value);
+    }
+
+    /**
+     * Private so that instances come only from a, which never wraps an s0.
+     */
+    private t0_2(j$.util.function.E delegate) {
+        this.a = delegate;
+    }
+
+    /**
+     * Returns null for null. An s0 is unwrapped to the LongPredicate it holds, so a predicate
+     * converted to j$ and back is the original object.
+     */
+    public static LongPredicate a(j$.util.function.E delegate) {
+        return (delegate == null)
+                ? null
+                : (delegate instanceof s0)
+                        ? ((s0) delegate).a
+                        : new t0_2(delegate);
+    }
+}

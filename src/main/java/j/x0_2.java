@@ -1,0 +1,15 @@
+package j$;
+
+import java.util.function.LongToIntFunction;
+
+public final class x0_2 implements LongToIntFunction {
+    /**
+     * Must be set before applyAsInt runs. A null value throws NullPointerException.
+     */
+    w0_2 a;
+
+    @Override
+    public int applyAsInt(long value) {
+        return a.a.applyAsInt(value);
+    }
+}
