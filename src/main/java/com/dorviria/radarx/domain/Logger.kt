@@ -2,6 +2,8 @@ package com.dorviria.radarx.domain
 
 import android.util.Log
 
+val log = Logger("RadarX")
+
 /**
  * Every entry uses the fixed tag given here; all d overloads discard their input.
  */

@@ -1,8 +1,7 @@
 package com.dorviria.radarx.domain.common
 
-import P3.i_2
 
 /**
  * Extension form, so call sites can read as pattern.contains(text).
  */
-fun i_2.contains(text: CharSequence): Boolean = c(text)
+fun Regex.contains(text: CharSequence): Boolean = containsMatchIn(text)

@@ -1,46 +1,48 @@
 package com.dorviria.radarx.domain.common
 
-import V3.a_2
-import V3.h_2
-import V3.i_2
-import V3.j_2
+import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toInstant
+import kotlinx.datetime.toJavaLocalDateTime
+import kotlinx.datetime.toKotlinInstant
+import kotlinx.datetime.toKotlinLocalDateTime
+import kotlinx.datetime.toLocalDateTime
 import java.time.Clock
-import java.time.LocalDateTime
 import java.time.format.DateTimeParseException
 import java.util.regex.Pattern
-import m4.l_2
 
-fun i_2.getMonthName(): String = f.month.name.lowercase().replaceFirstChar {
-    l_2.S(it)
+fun LocalDateTime.getMonthName(): String = month.name.lowercase().replaceFirstChar {
+    it.titlecase()
 }
 
-fun i_2.getShortMonthName(): String = getMonthName().take(3)
+fun LocalDateTime.getShortMonthName(): String = getMonthName().take(3)
 
 fun String.toLocalDateTimeAndTimeZone(): LocalDateTimeAndTimeZone {
     // The trailing offset ("Z" or "+hh:mm") is split off and parsed as the time zone
     val timeZonePattern: Pattern = Pattern.compile("(Z|[-+]\\d{2}:\\d{2})$")
     val matcher = timeZonePattern.matcher(this)
     // The !! throws when the string has no trailing offset.
-    val matchResult = A4.e_2.g(matcher, 0, this)!!
-    val timeZoneString = matchResult.a.group()
+    val matchResult = matcher.takeIf { it.find() }!!
+    val timeZoneString = matchResult.group()
     // For example, "T10:00:00+01:00" becomes "T10:00:00" before ISO local parsing.
     val parsedDate = this.replace(timeZoneString, "")
-    val localDateTime: i_2 = try {
-        i_2(LocalDateTime.parse(parsedDate))
+    val localDateTime: LocalDateTime = try {
+        java.time.LocalDateTime.parse(parsedDate).toKotlinLocalDateTime()
     } catch (e: DateTimeParseException) {
-        // Parse failures are rethrown wrapped in a_2 rather than as DateTimeParseException.
-        throw a_2(e)
+        // Parse failures are rethrown wrapped in IllegalArgumentException rather than as DateTimeParseException.
+        throw IllegalArgumentException(e)
     }
-    val timeZone = A4.e_2.G(timeZoneString)
+    val timeZone = TimeZone.of(timeZoneString)
     return LocalDateTimeAndTimeZone(
         localDateTime = localDateTime,
         timeZone = timeZone
     )
 }
 
-fun h_2.toLocalDateTimeAndTimeZone(timeZone: j_2): LocalDateTimeAndTimeZone {
+fun Instant.toLocalDateTimeAndTimeZone(timeZone: TimeZone): LocalDateTimeAndTimeZone {
     return LocalDateTimeAndTimeZone(
-        localDateTime = H0.a_2.d0(this, timeZone),
+        localDateTime = toLocalDateTime(timeZone),
         timeZone = timeZone
     )
 }
@@ -49,90 +51,87 @@ fun h_2.toLocalDateTimeAndTimeZone(timeZone: j_2): LocalDateTimeAndTimeZone {
  * The string's own offset is used only to fix the instant; the result is shown in timeZone, so
  * "10:00Z" in UTC+2 gives 12:00.
  */
-fun String.toLocalDateTimeAndTimeZone(timeZone: j_2): LocalDateTimeAndTimeZone {
+fun String.toLocalDateTimeAndTimeZone(timeZone: TimeZone): LocalDateTimeAndTimeZone {
     val localDateTimeAndTimeZoneUtc = this.toLocalDateTimeAndTimeZone()
     val instantUtc = localDateTimeAndTimeZoneUtc.toInstantUtc()
-    val localDateTime = H0.a_2.d0(instantUtc, timeZone)
+    val localDateTime = instantUtc.toLocalDateTime(timeZone)
     return LocalDateTimeAndTimeZone(
         localDateTime = localDateTime,
         timeZone = timeZone
     )
 }
 
-fun LocalDateTimeAndTimeZone.toInstantUtc(): h_2 {
-    val zonedDateTime = localDateTime.f.atZone(timeZone.a)
-    return h_2(zonedDateTime.toInstant())
+fun LocalDateTimeAndTimeZone.toInstantUtc(): Instant {
+    return localDateTime.toInstant(timeZone)
 }
 
 fun LocalDateTimeAndTimeZone.toEpochSeconds(): Long {
     val ldt = localDateTime
-    val zdt = ldt.f.atZone(timeZone.a)
     // Long division by 1000 truncates toward zero.
-    return h_2(zdt.toInstant()).a() / 1000L
+    return ldt.toInstant(timeZone).toEpochMilliseconds() / 1000L
 }
 
 /**
  * Hour 0 gives "12:05 am" and hour 13 gives "1:05 pm"; minutes are always two digits.
  */
 fun LocalDateTimeAndTimeZone.toAmPmTimeString(): String {
-    val minutes = localDateTime.f.minute.toString().padStart(2, '0')
-    return when (localDateTime.f.hour) {
+    val minutes = localDateTime.minute.toString().padStart(2, '0')
+    return when (localDateTime.hour) {
         0 -> "12:$minutes am"
-        in 1..11 -> "${localDateTime.f.hour}:$minutes am"
+        in 1..11 -> "${localDateTime.hour}:$minutes am"
         12 -> "12:$minutes pm"
-        else -> "${localDateTime.f.hour - 12}:$minutes pm"
+        else -> "${localDateTime.hour - 12}:$minutes pm"
     }
 }
 
 fun LocalDateTimeAndTimeZone.toHourlyForecastPeriodName(): String {
     val builder = StringBuilder()
     builder.append(
-        when (localDateTime.f.hour) {
+        when (localDateTime.hour) {
             0 -> "12 am"
-            in 1..11 -> "${localDateTime.f.hour} am"
+            in 1..11 -> "${localDateTime.hour} am"
             12 -> "12 pm"
-            else -> "${localDateTime.f.hour - 12} pm"
+            else -> "${localDateTime.hour - 12} pm"
         }
     )
         .append(", ")
         .append(localDateTime.getShortMonthName())
         .append(" ")
-        .append(localDateTime.f.dayOfMonth)
+        .append(localDateTime.dayOfMonth)
 
     return builder.toString()
 }
 
 fun LocalDateTimeAndTimeZone.toDailyForecastPeriodName(): String {
     val builder = StringBuilder()
-    val now = h_2(Clock.systemUTC().instant())
+    val now = Clock.systemUTC().instant().toKotlinInstant()
     // Matches on day of year in this zone; the year is not compared.
-    val forecastPeriodName = if (localDateTime.f.dayOfYear == H0.a_2.d0(now, timeZone).f.dayOfYear) {
+    val forecastPeriodName = if (localDateTime.dayOfYear == now.toLocalDateTime(timeZone).dayOfYear) {
         when {
             // Bands are 0–5, 6–11, 12–17 and 18–23.
-            localDateTime.f.hour < 6 -> "Overnight"
-            localDateTime.f.hour < 12 -> "Today"
-            localDateTime.f.hour < 18 -> "Afternoon"
+            localDateTime.hour < 6 -> "Overnight"
+            localDateTime.hour < 12 -> "Today"
+            localDateTime.hour < 18 -> "Afternoon"
             else -> "Tonight"
         }
     } else {
         val day = localDateTime
-            .f
             .dayOfWeek
             .name
             .lowercase()
             .replaceFirstChar {
-                l_2.S(it)
+                it.titlecase()
             }
 
         // Other days use the capitalised weekday, for example "Monday night" from 18:00.
-        if (localDateTime.f.hour >= 18) "$day night"
+        if (localDateTime.hour >= 18) "$day night"
         else day
     }
     return builder.append(forecastPeriodName)
         .append(", ")
         .append(localDateTime.getShortMonthName())
         .append(' ')
-        .append(localDateTime.f.dayOfMonth)
+        .append(localDateTime.dayOfMonth)
         .toString()
 }
 

@@ -26,7 +26,6 @@ data class Conditions(
     val feelsLike: Double? = WeatherUtil.getFeelsLike(
         temperature = temperature,
         humidity = humidity,
-        dewPoint = dewPoint,
         windSpeed = windSpeed
     )
     val windDirectionCardinal: String? = WeatherUtil.getWindDirectionCardinal(windDirectionDegree)

@@ -78,7 +78,7 @@ data class NwsObservationsList(
             val textDescription: String? = null,
             @SerialName("timestamp")
             val timestamp: String? = null,
-            @SerialName("type")
+            @SerialName("@type")
             val type: String? = null,
             @SerialName("visibility")
             val visibility: Visibility? = null,
@@ -90,6 +90,168 @@ data class NwsObservationsList(
             val windGust: WindGust? = null,
             @SerialName("windSpeed")
             val windSpeed: WindSpeed? = null
-        )
+        ) {
+            // value has no unit of its own and must be read together with unitCode. A missing
+            // value stays null, never zero.
+            @Serializable
+            data class BarometricPressure(
+                @SerialName("qualityControl")
+                val qualityControl: String? = null,
+                @SerialName("unitCode")
+                val unitCode: String? = null,
+                @SerialName("value")
+                val value: Double? = null
+            )
+
+            /**
+             * Fields default to null so missing keys still decode.
+             */
+            @Serializable
+            data class Dewpoint(
+                val qualityControl: String? = null,
+                val unitCode: String? = null,
+                val value: Double? = null,
+            )
+            /**
+             * cloudLayers accepts null entries as well as layers with absent fields.
+             */
+            @Serializable
+            data class CloudLayer(
+                val amount: String? = null,
+                val base: Base? = null,
+            ) {
+                @Serializable
+                data class Base(
+                    val unitCode: String? = null,
+                    val value: Double? = null,
+                )
+            }
+
+            /**
+             * Every field defaults to null, so payloads missing any key still decode instead of
+             * throwing.
+             */
+            @Serializable
+            data class Elevation(
+                val unitCode: String? = null,
+                val value: Double? = null
+            )
+
+            @Serializable
+            data class HeatIndex(
+                val qualityControl: String? = null,
+                val unitCode: String? = null,
+                val value: Double? = null
+            )
+
+            @Serializable
+            data class MaxTemperatureLast24Hours(
+                val qualityControl: String? = null,
+                val unitCode: String? = null,
+                val value: Double? = null
+            )
+
+            /**
+             * Every field defaults to null, so a key missing from the JSON decodes as null instead
+             * of failing.
+             */
+            @Serializable
+            data class MinTemperatureLast24Hours(
+                val qualityControl: String? = null,
+                val unitCode: String? = null,
+                val value: Double? = null
+            )
+
+            /**
+             * Same nullable shape as MinTemperatureLast24Hours.
+             */
+            @Serializable
+            data class PrecipitationLast3Hours(
+                val qualityControl: String? = null,
+                val unitCode: String? = null,
+                val value: Double? = null
+            )
+
+            // Precipitation reading for the last hour; every field is optional and defaults to null.
+            @Serializable
+            data class PrecipitationLastHour(
+                    val qualityControl: String? = null,
+                    val unitCode: String? = null,
+                    val value: Double? = null,
+            )
+
+            // Precipitation reading for the last six hours; every field is optional and defaults to null.
+            @Serializable
+            data class PrecipitationLast6Hours(
+                    val qualityControl: String? = null,
+                    val unitCode: String? = null,
+                    val value: Double? = null,
+            )
+
+            /**
+             * Every field defaults to null, so a missing key or a JSON null decodes to null
+             * instead of failing.
+             */
+            @Serializable
+            data class RelativeHumidity(
+                val qualityControl: String? = null,
+                val unitCode: String? = null,
+                val value: Double? = null
+            )
+
+            @Serializable
+            data class SeaLevelPressure(
+                val qualityControl: String? = null,
+                val unitCode: String? = null,
+                val value: Double? = null
+            )
+
+            /**
+             * Every field defaults to null, so a missing key or a JSON null decodes without error.
+             */
+            @Serializable
+            data class Temperature(
+                val qualityControl: String? = null,
+                val unitCode: String? = null,
+                val value: Double? = null,
+            )
+
+            @Serializable
+            data class Visibility(
+                val qualityControl: String? = null,
+                val unitCode: String? = null,
+                val value: Double? = null,
+            )
+
+            /**
+             * Every field defaults to null, so a missing key decodes as null instead of failing;
+             * the same holds for WindSpeed and WindGust below.
+             */
+            @Serializable
+            data class WindDirection(
+                val qualityControl: String? = null,
+                val unitCode: String? = null,
+                val value: Double? = null
+            )
+            @Serializable
+            data class WindSpeed(
+                val qualityControl: String? = null,
+                val unitCode: String? = null,
+                val value: Double? = null
+            )
+            @Serializable
+            data class WindGust(
+                val qualityControl: String? = null,
+                val unitCode: String? = null,
+                val value: Double? = null
+            )
+
+            @Serializable
+            data class WindChill(
+                val qualityControl: String? = null,
+                val unitCode: String? = null,
+                val value: Double? = null
+            )
+        }
     }
 }

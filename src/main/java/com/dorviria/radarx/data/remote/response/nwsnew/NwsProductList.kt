@@ -1,14 +1,14 @@
 package com.dorviria.radarx.data.remote.response.nwsnew
 
-import V3.f
-import V3.h_2
 import com.dorviria.radarx.domain.common.toInstantUtc
 import com.dorviria.radarx.domain.common.toLocalDateTimeAndTimeZone
 import com.dorviria.radarx.domain.log
 import java.time.Clock
 import kotlinx.serialization.SerialName
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.toKotlinInstant
+import kotlinx.datetime.until
 import kotlinx.serialization.Serializable
-import m4.l_2
 
 @Serializable
 data class NwsProductList(
@@ -55,8 +55,8 @@ data class NwsProductList(
             // null, so isActive returns false instead of throwing.
             val issuedHoursAgo = try {
                 val issuedTime = issuanceTime!!.toLocalDateTimeAndTimeZone().toInstantUtc()
-                val now = h_2(Clock.systemUTC().instant())
-                l_2.U(issuedTime, now, f.a)
+                val now = Clock.systemUTC().instant().toKotlinInstant()
+                issuedTime.until(now, DateTimeUnit.HOUR)
             } catch (e: Exception) {
                 log.e(e, "Failed to calculate product hoursSinceIssued")
                 null
