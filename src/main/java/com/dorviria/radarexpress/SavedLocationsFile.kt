@@ -33,8 +33,8 @@ data class SavedLocationsFile(
             val serializables = mLocationsList.map {
                 SerializablePlace(
                     coords = SerializablePlace.Coords(
-                        latitude = it.mLatitude,
-                        longitude = it.mLongitude,
+                        lat = it.mLatitude,
+                        lon = it.mLongitude,
                     ),
                     name = SerializablePlace.Name(it.mName),
                 )

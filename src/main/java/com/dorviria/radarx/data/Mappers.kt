@@ -17,7 +17,6 @@ import com.dorviria.radarx.data.remote.response.nwsnew.NwsProduct
 import com.dorviria.radarx.data.remote.response.nwsold.NwsOldHazards
 import com.dorviria.radarx.data.remote.response.nwsold.NwsOldWeather
 import com.dorviria.radarx.data.remote.response.nwsold.NwsOldWeatherHourly
-import com.dorviria.radarx.data.remote.response.owm.OwmCurrent
 import com.dorviria.radarx.domain.log
 import com.dorviria.radarx.domain.roundTo
 import com.dorviria.radarx.domain.isDigitsOnly
@@ -42,11 +41,9 @@ import com.dorviria.radarx.domain.entity.Place
 import com.dorviria.radarx.domain.entity.WeatherPoint
 import kotlinx.datetime.Clock
 import kotlinx.datetime.DateTimeUnit
-import kotlinx.datetime.FixedOffsetTimeZone
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
-import kotlinx.datetime.UtcOffset
 import kotlinx.datetime.plus
 import kotlinx.datetime.until
 
@@ -76,7 +73,7 @@ internal fun String?.cleanNwsAlertsText(): String {
     if (this == null) return ""
     val regex = REGEXX
     val allMatchesLineBreaks = regex.findAll(this)
-    var cleanedText = this
+    var cleanedText: String = this
     allMatchesLineBreaks.forEach {
         cleanedText = cleanedText.replace(it.value, "\n${it.value}\n\n")
     }
@@ -258,14 +255,14 @@ val NwsPoint.asWeatherPoint: WeatherPoint?
             return null
         }
         return WeatherPoint(
-            name = "${
+            locationName = "${
                 this.properties.relativeLocation?.properties?.city
             }, ${
                 this.properties.relativeLocation?.properties?.state
             }",
-            cwa = this.properties.cwa,
-            x = this.properties.gridX,
-            y = this.properties.gridY
+            officeId = this.properties.cwa,
+            gridX = this.properties.gridX,
+            gridY = this.properties.gridY
         )
     }
 
@@ -278,8 +275,7 @@ val NwsOldHazards.asAlerts: List<Alert>?
         }?.map {
             Alert(
                 name = it.name ?: "",
-                text = it.text.cleanNwsAlertsText(),
-                expiresDate = null
+                text = it.text.cleanNwsAlertsText()
             )
         }?.toList()
 
@@ -306,14 +302,7 @@ val NwsAlerts.asAlerts: List<Alert>
         }?.map { feature ->
             Alert(
                 name = feature.properties?.event ?: "",
-                text = feature.properties?.description?.cleanNwsAlertsText() ?: "",
-                expiresDate = try {
-                    (feature.properties?.ends ?: feature.properties?.expires!!)
-                        .toLocalDateTimeAndTimeZone().toEpochSeconds()
-                } catch (e: Exception) {
-                    log.e(e, "Failed to parse new API alert expire time")
-                    null
-                }
+                text = feature.properties?.description?.cleanNwsAlertsText() ?: ""
             )
         }?.toList()?.sortedBy { alert ->
             when {
@@ -326,9 +315,9 @@ val NwsAlerts.asAlerts: List<Alert>
 
 val NwsOldWeatherHourly.asHourlyForecasts: List<HourlyForecast>
     get() {
-        if (this.periods?.firstOrNull()?.unixtime?.firstOrNull() == null) return emptyList()
+        if (this.periods == null || this.periods.firstOrNull()?.unixtime?.firstOrNull() == null) return emptyList()
 
-        val unixTime = runCatching {
+        val unixTime = kotlin.runCatching {
             val nwsInstant = Instant.fromEpochSeconds(this.periods.first()!!.unixtime!!.first()!!.toLong())
             val rightNow = Clock.System.now()
             // Times more than 12 hours ahead are shifted back by one day
@@ -343,52 +332,53 @@ val NwsOldWeatherHourly.asHourlyForecasts: List<HourlyForecast>
                         Instant.fromEpochSeconds(element!!.toLong())
                     }
                 }
-            }.filter { compareTime ->
-                val rightNowCompareTime = rightNow.plus(-1L, DateTimeUnit.HOUR)
-                compareTime > rightNowCompareTime
             }
         }.getOrNull()
 
-        val temp = runCatching {
+        val temp = kotlin.runCatching {
             this.periods.flatMap { it!!.temperature!! }.map { it?.toDoubleOrNull() }
         }.getOrNull()
 
-        val humidity = runCatching {
+        val humidity = kotlin.runCatching {
             this.periods.flatMap { it!!.relativeHumidity!! }.map { it?.toDoubleOrNull() }
         }.getOrNull()
 
-        val wind = runCatching {
+        val wind = kotlin.runCatching {
             this.periods.flatMap { it!!.windSpeed!! }.map { it?.toDoubleOrNull() }
         }.getOrNull()
 
-        val gust = runCatching {
+        val gust = kotlin.runCatching {
             this.periods.flatMap { it!!.windGust!! }.map { it?.toDoubleOrNull() }
         }.getOrNull()
 
-        val windd = runCatching {
+        val windd = kotlin.runCatching {
             this.periods.flatMap { it!!.windDirectionCardinal!! }.map { it?.trim()?.takeLast(2) }
         }.getOrNull()
 
-        val weather = runCatching {
+        val weather = kotlin.runCatching {
             this.periods.flatMap { it!!.weather!! }.map { it?.trim()?.removeSuffix(" And") }
         }.getOrNull()
 
-        val weatherimage = runCatching {
+        val weatherimage = kotlin.runCatching {
             this.periods.flatMap { it!!.iconLink!! }
         }.getOrNull()
 
-        return unixTime?.mapIndexed { index, instant ->
+        // Past hours are skipped here rather than filtered out of unixTime, so every list above
+        // keeps the index of its hour
+        val rightNowCompareTime = Clock.System.now().plus(-1L, DateTimeUnit.HOUR)
+        return unixTime?.mapIndexedNotNull { index, instant ->
+            if (instant <= rightNowCompareTime) return@mapIndexedNotNull null
             val parsedLocalDateTimeAndTimeZone = unixTime.getOrNull(index)?.toLocalDateTimeAndTimeZone(
                 TimeZone.of(creationDate!!.substring(19))
             )
             val isDaytime = parsedLocalDateTimeAndTimeZone?.isDaytime(
                 latitude = location?.latitude?.toDoubleOrNull(),
                 longitude = location?.longitude?.toDoubleOrNull()
-            ) ?: (weatherimage?.getOrNull(index)?.startsWith('n') != true)
+            ) ?: (weatherimage?.getOrNull(index)?.substringAfterLast('/')?.startsWith('n') != true)
             HourlyForecast(
                 epochSeconds = instant.epochSeconds,
                 isDaytime = isDaytime,
-                period = parsedLocalDateTimeAndTimeZone?.toHourlyForecastPeriodName() ?: "",
+                periodName = parsedLocalDateTimeAndTimeZone?.toHourlyForecastPeriodName() ?: "",
                 temperature = temp?.getOrNull(index),
                 humidity = humidity?.getOrNull(index),
                 windSpeed = wind?.getOrNull(index),
@@ -426,21 +416,21 @@ val NwsOldWeatherHourly.asConditions: Conditions
         }
         return Conditions(
             isDaytime = hourlyForecast.isDaytime,
-            localDateTimeObserved = try {
+            timestamp = try {
                 parsedLocalDateTimeAndTimeZone.toInstantUtc().toString()
             } catch (e: Exception) {
                 log.e(e, "Failed to parse old API hourly forecasts timestamp")
                 null
             },
-            place = null,
+            stationId = null,
             temperature = hourlyForecast.temperature,
-            weather = hourlyForecast.shortForecast?.removePrefix("Likely ")?.let { shortForecastTrim ->
+            weatherDescription = hourlyForecast.shortForecast?.removePrefix("Likely ")?.let { shortForecastTrim ->
                 if (shortForecastTrim.contains("Chance")) "Cloudy" else shortForecastTrim
             },
             windSpeed = hourlyForecast.windSpeed,
-            windGust = hourlyForecast.windGustSpeed,
-            windDirection = WeatherUtil.getWindDirectionDegrees(hourlyForecast.windDirectionCardinal),
-            dewpoint = hourlyForecast.temperature?.let { temperature ->
+            windGustSpeed = hourlyForecast.windGustSpeed,
+            windDirectionDegree = WeatherUtil.getWindDirectionDegrees(hourlyForecast.windDirectionCardinal),
+            dewPoint = hourlyForecast.temperature?.let { temperature ->
                 hourlyForecast.humidity?.let { humidity ->
                     val temperatureCelsius = temperature.convert(
                         UnitOf.Temperature.Fahrenheit,
@@ -454,7 +444,7 @@ val NwsOldWeatherHourly.asConditions: Conditions
                 }
             },
             humidity = hourlyForecast.humidity,
-            barometricPressure = null,
+            pressure = null,
             visibility = null,
             sunrise = sunrise,
             sunset = sunset
@@ -467,9 +457,9 @@ val NwsForecast.asDailyForecasts: List<DailyForecast>
         DailyForecast(
             epochSeconds = parsedLocalDateTimeAndTimeZone.toEpochSeconds(),
             isDaytime = it.isDaytime != false,
-            period = parsedLocalDateTimeAndTimeZone.toDailyForecastPeriodName(),
-            detailedForecast = it.detailedForecast ?: "",
-            shortForecast = it.shortForecast ?: "",
+            periodName = parsedLocalDateTimeAndTimeZone.toDailyForecastPeriodName(),
+            fullText = it.detailedForecast ?: "",
+            shortText = it.shortForecast ?: "",
             temperature = it.temperature,
         )
     } ?: emptyList()
@@ -486,7 +476,7 @@ val NwsForecastHourly.asHourlyForecasts: List<HourlyForecast>
         HourlyForecast(
             epochSeconds = hourlyLocalDateTimeAndTimeZone.toEpochSeconds(),
             isDaytime = isDaytime,
-            period = hourlyLocalDateTimeAndTimeZone.toHourlyForecastPeriodName(),
+            periodName = hourlyLocalDateTimeAndTimeZone.toHourlyForecastPeriodName(),
             temperature = it.temperature,
             humidity = null,
             windSpeed = it.windSpeed?.removeSuffix(" mph")?.toDoubleOrNull(),
@@ -527,11 +517,11 @@ fun NwsObservationsLatest.toConditions(timeZone: TimeZone?): Conditions {
     ) ?: properties.icon?.contains("day", true) ?: true
     return Conditions(
         isDaytime = isDaytime,
-        localDateTimeObserved = observedLocalDateTimeAndTimeZone.toInstantUtc().toString(),
-        place = properties.station?.substringAfterLast("/"),
+        timestamp = observedLocalDateTimeAndTimeZone.toInstantUtc().toString(),
+        stationId = properties.station?.substringAfterLast("/"),
         temperature = properties.temperature?.value?.toDouble()
             ?.convert(UnitOf.Temperature.Celsius, UnitOf.Temperature.Fahrenheit),
-        weather = properties.textDescription?.lowercase()?.removeSuffix(" fog/mist")
+        weatherDescription = properties.textDescription?.lowercase()?.removeSuffix(" fog/mist")
             ?.removeSuffix(" and")?.let { textDescription ->
                 when {
                     textDescription.contains("thunderstorm", true) -> { "thunderstorm" }
@@ -546,17 +536,17 @@ fun NwsObservationsLatest.toConditions(timeZone: TimeZone?): Conditions {
                 else -> { it.convert(UnitOf.Speed.MetersPerSecond, UnitOf.Speed.MilesPerHour) }
             }
         },
-        windGust = properties.windGust?.value?.toDouble()?.let {
+        windGustSpeed = properties.windGust?.value?.toDouble()?.let {
             when {
                 properties.windGust?.unitCode != null && properties.windGust.unitCode.contains("km", ignoreCase = true) -> { (it / 3.6).convert(UnitOf.Speed.MetersPerSecond, UnitOf.Speed.MilesPerHour) }
                 else -> { it.convert(UnitOf.Speed.MetersPerSecond, UnitOf.Speed.MilesPerHour) }
             }
         },
-        windDirection = properties.windDirection?.value,
-        dewpoint = properties.dewpoint?.value?.toDouble()
+        windDirectionDegree = properties.windDirection?.value,
+        dewPoint = properties.dewpoint?.value?.toDouble()
             ?.convert(UnitOf.Temperature.Celsius, UnitOf.Temperature.Fahrenheit),
         humidity = properties.relativeHumidity?.value,
-        barometricPressure = properties.barometricPressure?.value?.toDouble()
+        pressure = properties.barometricPressure?.value?.toDouble()
             ?.convert(UnitOf.Pressure.Pascals, UnitOf.Pressure.InchesOfMercury),
         visibility = properties.visibility?.value?.toDouble()?.let {
             when {
@@ -594,15 +584,15 @@ val NwsOldWeather.asConditions: Conditions
         val wdir = this.currentObservation.windd?.trim()?.toDoubleOrNull()
         return Conditions(
             isDaytime = icoDateTime.isDaytime(latitude, longitude) ?: (this.currentObservation.weatherimage?.let { weatherimage -> !weatherimage.matches("(?i)^n.*png".toRegex()) } != false),
-            localDateTimeObserved = try {
+            timestamp = try {
                 parsedLocalDateTimeAndTimeZone.toInstantUtc().toString()
             } catch (e: Exception) {
                 log.e(e, "Failed to parse old API observations timestamp")
                 null
             },
-            place = this.currentObservation.id?.trim(),
+            stationId = this.currentObservation.id?.trim(),
             temperature = this.currentObservation.temp?.trim()?.toDoubleOrNull(),
-            weather = this.currentObservation.weather?.trim()?.lowercase()?.removeSuffix(" fog/mist")
+            weatherDescription = this.currentObservation.weather?.trim()?.lowercase()?.removeSuffix(" fog/mist")
                 ?.removeSuffix(" and")?.let { weather ->
                     when {
                         weather.contains("thunderstorm", true) -> { "thunderstorm" }
@@ -617,11 +607,11 @@ val NwsOldWeather.asConditions: Conditions
                     }
                 },
             windSpeed = if (wdir == null && wspd == 0.0) null else wspd,
-            windGust = this.currentObservation.gust?.trim()?.toDoubleOrNull(),
-            windDirection = wdir,
-            dewpoint = this.currentObservation.dewp?.trim()?.toDoubleOrNull(),
+            windGustSpeed = this.currentObservation.gust?.trim()?.toDoubleOrNull(),
+            windDirectionDegree = wdir,
+            dewPoint = this.currentObservation.dewp?.trim()?.toDoubleOrNull(),
             humidity = this.currentObservation.relh?.trim()?.toDoubleOrNull(),
-            barometricPressure = this.currentObservation.SLP?.trim()?.toDoubleOrNull(),
+            pressure = this.currentObservation.sLP?.trim()?.toDoubleOrNull(),
             visibility = this.currentObservation.visibility?.trim()?.toDoubleOrNull(),
             sunrise = sunrise,
             sunset = sunset
@@ -701,77 +691,15 @@ val NwsOldWeather.asDailyForecasts: List<DailyForecast>
                 this.time.startValidTime.getOrNull(index)?.toLocalDateTimeAndTimeZone()
                     ?.isDaytime(latitude, longitude) ?: true
             },
-            period = startValidLocalDateTimeAndTimeZone.toDailyForecastPeriodName(),
-            detailedForecast = this.data?.text?.getOrNull(index)?.trim()?.replace("  ", " ") ?: "",
-            shortForecast = this.data?.weather?.getOrNull(index)?.trim() ?: "",
+            periodName = startValidLocalDateTimeAndTimeZone.toDailyForecastPeriodName(),
+            fullText = this.data?.text?.getOrNull(index)?.trim()?.replace("  ", " ") ?: "",
+            shortText = this.data?.weather?.getOrNull(index)?.trim() ?: "",
             temperature = this.data?.temperature?.getOrNull(index)?.toDoubleOrNull(),
         )
     } ?: emptyList()
 
-val OwmCurrent.asConditions: Conditions
-    get() {
-        val timeZone = try {
-            FixedOffsetTimeZone(UtcOffset(seconds = timezone))
-        } catch (e: Exception) {
-            log.d(e)
-            null
-        }
-        val observedDateTime = timeZone?.let { zoneId ->
-            dt?.let { Instant.fromEpochSeconds(it.toLong()) }?.toLocalDateTimeAndTimeZone(zoneId)
-        }
-        val icoDateTime = timeZone?.let { zoneId -> Clock.System.now().toLocalDateTimeAndTimeZone(zoneId) }
-        val sunrise: LocalDateTimeAndTimeZone?
-        val sunset: LocalDateTimeAndTimeZone?
-        if (icoDateTime != null && coord?.lat != null && coord.lon != null) {
-            val sunriseSunset = SunUtil.getSunriseSunset(icoDateTime, coord.lat, coord.lon)
-            sunrise = sunriseSunset.first
-            sunset = sunriseSunset.second
-        } else {
-            sunrise = null
-            sunset = null
-        }
-        log.d("temp: ${main?.temp}, humidity: ${main?.humidity}, ")
-        return Conditions(
-            isDaytime = icoDateTime?.isDaytime(coord?.lat, coord?.lon)
-                ?: (weather?.firstOrNull()?.icon?.first() == 'd'),
-            localDateTimeObserved = "${observedDateTime?.toInstantUtc()}",
-            place = null,
-            temperature = main?.temp?.toDouble()?.convert(UnitOf.Temperature.Celsius, UnitOf.Temperature.Fahrenheit),
-            weather = weather?.firstOrNull()?.main,
-            windSpeed = wind?.speed?.toDouble()?.convert(UnitOf.Speed.MetersPerSecond, UnitOf.Speed.MilesPerHour),
-            windGust = wind?.gust?.toDouble()?.convert(UnitOf.Speed.MetersPerSecond, UnitOf.Speed.MilesPerHour),
-            windDirection = wind?.deg?.toDouble(),
-            dewpoint = if (main?.temp != null && main.humidity != null) {
-                    main.temp.let {
-                        val dewpoint = it - ((100 - main.humidity) / 5)
-                        when {
-                            dewpoint >= it -> it.convert(UnitOf.Temperature.Celsius, UnitOf.Temperature.Fahrenheit)
-                            else -> dewpoint.convert(UnitOf.Temperature.Celsius, UnitOf.Temperature.Fahrenheit)
-                        }
-                    }
-                } else {
-                null
-            },
-            humidity = main?.humidity?.toDouble(),
-            barometricPressure = main?.pressure?.let {
-                (it.toDouble() * 100).convert(
-                    UnitOf.Pressure.Pascals,
-                    UnitOf.Pressure.InchesOfMercury
-                )
-            },
-            visibility = visibility?.toDouble()?.let {
-                when {
-                    it >= 10000.0 -> 10.0
-                    else -> it.convert(UnitOf.Distance.Meters, UnitOf.Distance.Miles)
-                }
-            },
-            sunrise = sunrise,
-            sunset = sunset
-        )
-    }
-
 val NwsProduct.asOutlook get() = Outlook(
-    title = this.productName ?: "Unknown Outlook",
+    name = this.productName ?: "Unknown Outlook",
     text = this.productText.cleanNwsAlertsText()
 )
 
@@ -780,7 +708,7 @@ val NwsOldHazards.asOutlooks: List<Outlook>
         it.isAlert()
     }?.map {
         Outlook(
-            title = it.name ?: "Unknown Outlook",
+            name = it.name ?: "Unknown Outlook",
             text = (it.text ?: "").cleanNwsAlertsText()
         )
     } ?: emptyList()

@@ -15,7 +15,7 @@ class LegacySettingsProvider(private val appFilesDir: File) {
         // A missing or unreadable file throws. Only an object of another type yields an empty
         // list.
         return (ObjectInputStream(FileInputStream(oisFile))
-            .use(ObjectInputStream::readObject) as? SavedLocationsFile)?.getAsSerializablePlaceList()
+            .use(ObjectInputStream::readObject) as? SavedLocationsFile)?.asSerializablePlaceList
             ?: emptyList()
     }
 }

@@ -1,6 +1,6 @@
 package com.dorviria.radarx.data.local
 
-import com.dorviria.radarx.data.getAsSerializablePlaceCoords
+import com.dorviria.radarx.data.asSerializablePlaceCoords
 import com.dorviria.radarx.domain.entity.LocationAvailability
 import com.dorviria.radarx.domain.entity.LocationSensorStatus
 import com.dorviria.radarx.domain.log
@@ -10,13 +10,13 @@ class LocationDataSource(private val locationProvider: LocationProvider) {
      * forceUpdate skips the last known location and always asks for a fresh fix.
      */
     suspend fun getLocation(forceUpdate: Boolean) =
-        if (forceUpdate) locationProvider.getUpdatedLocation().getAsSerializablePlaceCoords()
+        if (forceUpdate) locationProvider.getUpdatedLocation().asSerializablePlaceCoords
         else try {
-            locationProvider.getLastLocation().getAsSerializablePlaceCoords()
+            locationProvider.getLastLocation().asSerializablePlaceCoords
         } catch (e: Exception) {
             // Failure of the cached location is logged, then replaced by an updated one.
             log.w(e, "Last location is not usable")
-            locationProvider.getUpdatedLocation().getAsSerializablePlaceCoords()
+            locationProvider.getUpdatedLocation().asSerializablePlaceCoords
         }
 
     /**

@@ -11,13 +11,10 @@ import com.dorviria.radarx.data.local.entity.CommonLatLng
 import com.dorviria.radarx.domain.entity.LocationSensorStatus
 import com.dorviria.radarx.domain.safeResume
 import com.dorviria.radarx.domain.safeResumeWithException
-import e.O_2
-import i2.b_2
-import i2.c_2
-import i2.e_2
-import i2.f
-import i2.g_2
-import java.util.concurrent.ConcurrentHashMap
+import com.mapbox.android.core.location.LocationEngine
+import com.mapbox.android.core.location.LocationEngineCallback
+import com.mapbox.android.core.location.LocationEngineRequest
+import com.mapbox.android.core.location.LocationEngineResult
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +28,7 @@ import kotlinx.coroutines.withTimeout
  */
 class LocationProvider(
     private val applicationContext: Context,
-    private val locationEngine: b_2,
+    private val locationEngine: LocationEngine,
     private val locationSensorStatusProvider: LocationSensorStatusProvider
 ) {
     companion object {
@@ -50,26 +47,25 @@ class LocationProvider(
             throw IllegalArgumentException("Location permission is not granted")
         }
         suspendCancellableCoroutine<CommonLatLng> { cont ->
-            val lastLocationCallback = object : c_2<g_2> {
-                override fun onSuccess(result: g_2?) {
-                    val location = result?.a()
+            val lastLocationCallback = object : LocationEngineCallback<LocationEngineResult> {
+                override fun onSuccess(result: LocationEngineResult?) {
+                    val location = result?.lastLocation
                     if (location == null) {
-                        safeResumeWithException(cont, IllegalStateException("lastLocation is null"))
+                        cont.safeResumeWithException(IllegalStateException("lastLocation is null"))
                     } else if (location.accuracy > ACCURACY_METERS) {
-                        safeResumeWithException(
-                            cont,
+                        cont.safeResumeWithException(
                             IllegalStateException("lastLocation might be inaccurate")
                         )
                     } else {
-                        safeResume(cont, CommonLatLng(location.latitude, location.longitude))
+                        cont.safeResume(CommonLatLng(location.latitude, location.longitude))
                     }
                 }
 
                 override fun onFailure(exception: Exception) {
-                    safeResumeWithException(cont, exception)
+                    cont.safeResumeWithException(exception)
                 }
             }
-            (locationEngine as e_2).a.b(lastLocationCallback)
+            locationEngine.getLastLocation(lastLocationCallback)
         }
     }
 
@@ -142,56 +138,37 @@ class LocationProvider(
             return@withContext withTimeout(timeoutMillis) {
                 suspendCancellableCoroutine<CommonLatLng> { cont ->
                     // Request with the timeout as interval, default settings, then the given priority
-                    val requestBuilder = O_2()
-                    requestBuilder.a = timeoutMillis
-                    requestBuilder.b = 0
-                    requestBuilder.c = 0L
-                    requestBuilder.b = priority
-                    val locationRequest = f(requestBuilder)
-                    val locationCallback = object : c_2<g_2> {
-                        override fun onSuccess(result: g_2?) {
+                    val locationRequest = LocationEngineRequest.Builder(timeoutMillis)
+                        .setPriority(priority)
+                        .build()
+                    val locationCallback = object : LocationEngineCallback<LocationEngineResult> {
+                        override fun onSuccess(result: LocationEngineResult?) {
                             // Only a single update is wanted, so stop listening first
-                            val engine = locationEngine as e_2
-                            val transport = engine.b?.remove(this)
-                            engine.a.m(transport)
-                            val location = result?.a()
+                            locationEngine.removeLocationUpdates(this)
+                            val location = result?.lastLocation
                             // A success without a location is turned into an error, so the caller
                             // falls back just as it does after a timeout.
                             if (location != null) {
-                                safeResume(
-                                    cont, CommonLatLng(
+                                cont.safeResume(
+                                    CommonLatLng(
                                         location.latitude,
                                         location.longitude
                                     )
                                 )
                             } else {
-                                safeResumeWithException(
-                                    cont,
+                                cont.safeResumeWithException(
                                     IllegalStateException("lastLocation is null")
                                 )
                             }
                         }
 
                         override fun onFailure(exception: Exception) {
-                            val engine = locationEngine as e_2
-                            val transport = engine.b?.remove(this)
-                            engine.a.m(transport)
-                            safeResumeWithException(cont, exception)
+                            locationEngine.removeLocationUpdates(this)
+                            cont.safeResumeWithException(exception)
                         }
                     }
-                    val engine = locationEngine as e_2
-                    // The map is created on first use and keyed by the callback object. Both
-                    // callbacks remove their own key, so a completed request leaves no entry.
-                    if (engine.b == null) {
-                        engine.b = ConcurrentHashMap()
-                    }
-                    var transport = engine.b.get(locationCallback)
-                    val engineImpl = engine.a
-                    if (transport == null) {
-                        transport = engineImpl.c(locationCallback)
-                    }
-                    engine.b.put(locationCallback, transport)
-                    engineImpl.g(locationRequest, transport, Looper.getMainLooper())
+                    // Both callbacks remove themselves, so a completed request leaves no listener.
+                    locationEngine.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
                 }
             }
         }

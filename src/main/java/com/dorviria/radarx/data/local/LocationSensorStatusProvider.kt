@@ -1,10 +1,10 @@
 package com.dorviria.radarx.data.local
 
-import G.a_2
 import android.content.Context
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Build
+import androidx.core.location.LocationManagerCompat
 import com.dorviria.radarx.domain.entity.LocationSensorStatus
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.location.LocationRequest
@@ -27,7 +27,7 @@ class LocationSensorStatusProvider(private val applicationContext: Context) {
         val locationManager =
             applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         if (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                !a_2.c(locationManager)
+                !LocationManagerCompat.isLocationEnabled(locationManager)
             } else {
                 // Below Android P, location counts as off only when both the network and GPS
                 // providers are disabled.

@@ -10,11 +10,11 @@ class PurchaseDataSource(private val purchaseProvider: PurchaseProvider) {
      * id.
      */
     suspend fun getProductJson(productId: String): String? = retry {
-        purchaseProvider.getProductJsonList(listOf(productId)).firstOrNull()
+        purchaseProvider.getProductJsonList(listOf(productId)).firstOrNull()?.toString()
     }
 
     suspend fun getProductJsonList(productIds: List<String>): List<String> = retry {
-        purchaseProvider.getProductJsonList(productIds)
+        purchaseProvider.getProductJsonList(productIds).map { it.toString() }
     }
 
     /**

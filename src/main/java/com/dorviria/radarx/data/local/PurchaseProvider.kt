@@ -1,15 +1,14 @@
 package com.dorviria.radarx.data.local
 
-import G0.a_2
-import G0.o_2
-
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.SkuDetailsParams
 import com.dorviria.radarx.data.local.entity.CommonPurchase
 import com.dorviria.radarx.domain.log
 
-import kotlinx.coroutines.P_2
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterIsInstance
@@ -35,7 +34,7 @@ class PurchaseProvider(private val billingClient: SuspendBillingClient) {
             .filterIsInstance<PurchaseUpdate.Updated>()
             .map { it.purchases }
             .onEach { processPurchases(it) }
-            .flowOn(P_2.c)
+            .flowOn(Dispatchers.IO)
             .retry(10) {
                 delay(RETRY_PAUSE_MS)
                 true
@@ -43,74 +42,55 @@ class PurchaseProvider(private val billingClient: SuspendBillingClient) {
             .catch {
                 log.e(it, "Failed to acknowledge purchase")
             }
-            .launchIn(c0_2.f)
+            .launchIn(GlobalScope)
     }
 
     private suspend fun acknowledgePurchaseIfNeeded(purchase: Purchase) {
         // A missing "acknowledged" field counts as acknowledged, so the purchase is skipped.
-        if (purchase.c.optBoolean("acknowledged", true)) return
-        val purchaseState = purchase.c.optInt("purchaseState", 1)
-        // State 4 maps to PENDING below; such purchases are not acknowledged yet.
-        if (purchaseState == 4) return
-        val token = purchase.c.optString("token", purchase.c.optString("purchaseToken"))
+        if (purchase.isAcknowledged) return
+        // Pending purchases are not acknowledged yet.
+        if (purchase.purchaseState == Purchase.PurchaseState.PENDING) return
+        val token = purchase.purchaseToken
         requireNotNull(token) { "Purchase token must be set" }
-        val params = a_2().also {
-            it.a = token
-        }
+        val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build()
         val result = billingClient.acknowledgePurchase(params)
-        if (result.a != 0) {
+        if (result.responseCode != 0) {
             // Throwing here makes the update collector retry.
-            error("acknowledgePurchase response code: ${result.a}")
+            error("acknowledgePurchase response code: ${result.responseCode}")
         }
         log.d("acknowledgePurchase: OK")
     }
 
     private fun getAsCommonPurchase(purchase: Purchase): CommonPurchase {
-        val skuList = mutableListOf<String>()
-        when {
-            purchase.c.has("productIds") -> {
-                purchase.c.optJSONArray("productIds")?.let { jsonArray ->
-                    (0 until jsonArray.length()).mapTo(skuList) {
-                        jsonArray.optString(it)
-                    }
-                }
-            }
-            purchase.c.has("productId") -> {
-                skuList += purchase.c.optString("productId")
-            }
-        }
-        // Throws if neither field gives an entry, e.g. an empty "productIds" array.
-        val sku = skuList.first()
-        val token = purchase.c.optString("token", purchase.c.optString("purchaseToken"))
-        val state = purchase.c.optInt("purchaseState", 1).let {
-            // Any state except 4, including the default 1 when the field is absent, counts as
-            // purchased.
-            if (it != 4) CommonPurchase.State.PURCHASED else CommonPurchase.State.PENDING
+        // skus comes from "productIds", else "productId"; first() throws if neither gives an
+        // entry, e.g. an empty "productIds" array.
+        val sku = purchase.skus.first()
+        val token = purchase.purchaseToken
+        val state = purchase.purchaseState.let {
+            // Any state except pending, including a missing one, counts as purchased.
+            if (it != Purchase.PurchaseState.PENDING) CommonPurchase.State.PURCHASED else CommonPurchase.State.PENDING
         }
 
         return CommonPurchase(sku, token, state)
     }
 
     private suspend fun getSkuDetails(skuList: List<String>): List<SkuDetails> {
-        val params = o_2().also {
-            it.a = "inapp"
-            it.b = ArrayList(skuList)
-        }
+        val params = SkuDetailsParams.newBuilder().setType("inapp").setSkusList(ArrayList(skuList)).build()
         // A failed first query is repeated once
-        val response = billingClient.querySkuDetails(params).takeIf { it.a.a == 0 }
+        val response = billingClient.querySkuDetails(params).takeIf { it.billingResult.responseCode == 0 }
             ?: billingClient.querySkuDetails(params)
         // Checks the repeated query's code when the first one failed.
-        if (response.a.a != 0) {
-            error("querySkuDetails response code: ${response.a.a}")
+        if (response.billingResult.responseCode != 0) {
+            error("querySkuDetails response code: ${response.billingResult.responseCode}")
         }
-        return response.b ?: error("skuDetailsList is null")
+        return response.skuDetailsList ?: error("skuDetailsList is null")
     }
 
     private suspend fun isVerified(purchase: Purchase): Boolean {
         return PurchaseSecurity.verifyPurchase(
-            BASE64_PUBLIC_KEY.toString(P3.a_2.a),
-            purchase.a,
-            purchase.b
+            BASE64_PUBLIC_KEY.toString(Charsets.UTF_8),
+            purchase.originalJson,
+            purchase.signature
         )
     }
 
@@ -126,13 +106,13 @@ class PurchaseProvider(private val billingClient: SuspendBillingClient) {
 
     suspend fun getCompletedPurchases(): List<CommonPurchase> {
         val result = billingClient.queryPurchases("inapp")
-        if (result.a.a != 0) {
-            error("queryPurchases: ${result.a.a}")
+        if (result.billingResult.responseCode != 0) {
+            error("queryPurchases: ${result.billingResult.responseCode}")
         }
         log.d("queryPurchases: OK")
         // Pending and unverified purchases are left out.
-        return result.b.filter {
-            it.c.optInt("purchaseState", 1) != 4 && isVerified(it)
+        return result.purchasesList.filter {
+            it.purchaseState != Purchase.PurchaseState.PENDING && isVerified(it)
         }.map {
             getAsCommonPurchase(it)
         }
@@ -140,7 +120,7 @@ class PurchaseProvider(private val billingClient: SuspendBillingClient) {
 
     suspend fun getProductJsonList(skuList: List<String>): List<JsonObject> {
         return getSkuDetails(skuList).map {
-            Json.Default.parseToJsonElement(it.a).jsonObject
+            Json.Default.parseToJsonElement(it.originalJson).jsonObject
         }
     }
 

@@ -1,7 +1,5 @@
 package com.dorviria.radarx.data.local
 
-import android.content.Context
-import appcontext.AppContext
 import com.dorviria.radarx.data.local.entity.SerializableAppSettings
 import com.dorviria.radarx.data.local.entity.SerializableAppSettingsV2
 import com.dorviria.radarx.data.local.entity.SerializableAppSettingsV3
@@ -11,30 +9,25 @@ import com.dorviria.radarx.data.local.entity.SerializableAppSettingsV6
 import com.dorviria.radarx.data.local.entity.SerializableAppSettingsV7
 import com.dorviria.radarx.data.local.entity.SerializableAppSettingsV8
 import com.dorviria.radarx.data.retry
+import com.russhwolf.settings.ExperimentalSettingsApi
+import com.russhwolf.settings.Settings
+import com.russhwolf.settings.coroutines.SuspendSettings
+import com.russhwolf.settings.coroutines.toSuspendSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.json.Json
-import preferences.SharedPreferencesDelegate
-import settingsstore.SettingsStore
-import storage.PreferenceSettingsStore
 
+@OptIn(ExperimentalSettingsApi::class)
 class SettingsDataSource(
     private val legacySettingsProvider: LegacySettingsProvider,
     private val json: Json
 ) {
     /**
-     * Throws NullPointerException if AppContext.context is not set before this object is built.
-     * "<packageName>_preferences" is the same file name Android's PreferenceManager uses for
-     * default shared preferences.
+     * Settings() is multiplatform-settings' no-arg store: SharedPreferences "<packageName>_preferences",
+     * the file name Android's PreferenceManager uses for default shared preferences. It throws
+     * NullPointerException if the library's SettingsInitializer (androidx.startup) has not run
+     * before this object is built.
      */
-    private val settings: SettingsStore = AppContext.context!!.let { context ->
-        PreferenceSettingsStore(
-            delegate = SharedPreferencesDelegate(
-                sharedPreferences = context
-                    .getSharedPreferences("${context.packageName}_preferences", Context.MODE_PRIVATE)
-            ),
-            dispatcher = Dispatchers.Default
-        )
-    }
+    private val settings: SuspendSettings = Settings().toSuspendSettings(Dispatchers.Default)
 
     /**
      * Returns V8 because V7 is copied field by field onto V8.DEFAULT; any V8 field V7 lacks keeps
@@ -42,7 +35,7 @@ class SettingsDataSource(
      */
     private suspend fun getSettingsV7OrNull(): SerializableAppSettingsV8? {
         // Nothing stored gives null here, and getSettings moves on to the next step.
-        val settingsJson = settings.read() ?: return null
+        val settingsJson = settings.getStringOrNull(SerializableAppSettingsV8.KEY) ?: return null
         // runCatching turns any decode failure into null, so a string in another format falls
         // through to the next step instead of throwing.
         return runCatching {
@@ -65,7 +58,7 @@ class SettingsDataSource(
     }
 
     private suspend fun getSettingsV8OrNull(): SerializableAppSettingsV8? {
-        val settingsJson = settings.read() ?: return null
+        val settingsJson = settings.getStringOrNull(SerializableAppSettingsV8.KEY) ?: return null
         return runCatching {
             json.decodeFromString(SerializableAppSettingsV8.serializer(), settingsJson)
         }.getOrNull()
@@ -88,7 +81,7 @@ class SettingsDataSource(
      * V8.DEFAULT.
      */
     private suspend fun migrateSettingsV1OrNull(): SerializableAppSettingsV8? {
-        val settingsJson = settings.read() ?: return null
+        val settingsJson = settings.getStringOrNull(SerializableAppSettingsV8.KEY) ?: return null
         return runCatching {
             json.decodeFromString(SerializableAppSettings.serializer(), settingsJson)
         }.getOrNull()?.let {
@@ -105,7 +98,7 @@ class SettingsDataSource(
      * isMapTemperaturesEnabled becomes isMetarEnabled.
      */
     private suspend fun migrateSettingsV2OrNull(): SerializableAppSettingsV8? {
-        val settingsJson = settings.read() ?: return null
+        val settingsJson = settings.getStringOrNull(SerializableAppSettingsV8.KEY) ?: return null
         return runCatching {
             json.decodeFromString(SerializableAppSettingsV2.serializer(), settingsJson)
         }.getOrNull()?.let {
@@ -121,7 +114,7 @@ class SettingsDataSource(
     }
 
     private suspend fun migrateSettingsV3OrNull(): SerializableAppSettingsV8? {
-        val settingsJson = settings.read() ?: return null
+        val settingsJson = settings.getStringOrNull(SerializableAppSettingsV8.KEY) ?: return null
         return runCatching {
             json.decodeFromString(SerializableAppSettingsV3.serializer(), settingsJson)
         }.getOrNull()?.let {
@@ -139,7 +132,7 @@ class SettingsDataSource(
     }
 
     private suspend fun migrateSettingsV4OrNull(): SerializableAppSettingsV8? {
-        val settingsJson = settings.read() ?: return null
+        val settingsJson = settings.getStringOrNull(SerializableAppSettingsV8.KEY) ?: return null
         return runCatching {
             json.decodeFromString(SerializableAppSettingsV4.serializer(), settingsJson)
         }.getOrNull()?.let {
@@ -158,7 +151,7 @@ class SettingsDataSource(
     }
 
     private suspend fun migrateSettingsV5OrNull(): SerializableAppSettingsV8? {
-        val settingsJson = settings.read() ?: return null
+        val settingsJson = settings.getStringOrNull(SerializableAppSettingsV8.KEY) ?: return null
         return runCatching {
             json.decodeFromString(SerializableAppSettingsV5.serializer(), settingsJson)
         }.getOrNull()?.let {
@@ -181,7 +174,7 @@ class SettingsDataSource(
      * who turned alerts off keeps both off.
      */
     private suspend fun migrateSettingsV6OrNull(): SerializableAppSettingsV8? {
-        val settingsJson = settings.read() ?: return null
+        val settingsJson = settings.getStringOrNull(SerializableAppSettingsV8.KEY) ?: return null
         return runCatching {
             json.decodeFromString(SerializableAppSettingsV6.serializer(), settingsJson)
         }.getOrNull()?.let {
@@ -202,7 +195,7 @@ class SettingsDataSource(
     }
 
     // Tries the current format first, then migrates older stored formats, falling back to defaults.
-    suspend fun getSettings(): SerializableAppSettingsV8? = retry {
+    suspend fun getSettings(): SerializableAppSettingsV8 = retry {
         // Order matters: the first format that decodes wins, so newer formats must come before
         // older ones. Each step reads the store again and decodes the same string. DEFAULT is
         // last, so the chain itself never yields null, even when nothing is stored and the legacy
@@ -223,8 +216,8 @@ class SettingsDataSource(
         retry {
             // The qualifier is needed because the parameter named settings hides the store
             // property of the same name.
-            this@SettingsDataSource.settings.write(
-                key = "APP_SETTINGS",
+            this@SettingsDataSource.settings.putString(
+                key = SerializableAppSettingsV8.KEY,
                 value = json.encodeToString(SerializableAppSettingsV8.serializer(), settings)
             )
         }

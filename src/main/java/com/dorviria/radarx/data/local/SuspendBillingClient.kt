@@ -7,24 +7,64 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
-import com.android.billingclient.api.ConsumeResult
 import com.android.billingclient.api.PriceChangeFlowParams
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.PurchaseHistoryResult
-import com.android.billingclient.api.PurchasesResult
+import com.android.billingclient.api.PurchaseHistoryRecord
+import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
-import com.android.billingclient.api.SkuDetailsResult
-import com.android.billingclient.api.acknowledgePurchase
-import com.android.billingclient.api.consumePurchase
-import com.android.billingclient.api.queryPurchaseHistory
-import com.android.billingclient.api.queryPurchasesAsync
-import com.android.billingclient.api.querySkuDetails
 import com.dorviria.radarx.data.retry
 import com.dorviria.radarx.domain.log
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+
+/**
+ * Results of the suspending billing calls below (the shapes of the Play Billing KTX results).
+ */
+data class ConsumeResult(val billingResult: BillingResult, val purchaseToken: String?)
+
+data class PurchaseHistoryResult(
+    val billingResult: BillingResult,
+    val purchaseHistoryRecordList: List<PurchaseHistoryRecord>?
+)
+
+data class PurchasesResult(val billingResult: BillingResult, val purchasesList: List<Purchase>)
+
+data class SkuDetailsResult(val billingResult: BillingResult, val skuDetailsList: List<SkuDetails>?)
+
+/**
+ * Suspending forms of the BillingClient callback calls: each resumes with the listener's answer.
+ */
+private suspend fun BillingClient.acknowledgePurchase(params: AcknowledgePurchaseParams): BillingResult =
+    suspendCancellableCoroutine { cont -> acknowledgePurchase(params) { cont.resume(it) } }
+
+private suspend fun BillingClient.consumePurchase(params: ConsumeParams): ConsumeResult =
+    suspendCancellableCoroutine { cont ->
+        consumeAsync(params) { billingResult, token -> cont.resume(ConsumeResult(billingResult, token)) }
+    }
+
+private suspend fun BillingClient.queryPurchaseHistory(skuType: String): PurchaseHistoryResult =
+    suspendCancellableCoroutine { cont ->
+        queryPurchaseHistoryAsync(skuType) { billingResult, records ->
+            cont.resume(PurchaseHistoryResult(billingResult, records))
+        }
+    }
+
+private suspend fun BillingClient.queryPurchasesAsync(skuType: String): PurchasesResult =
+    suspendCancellableCoroutine { cont ->
+        queryPurchasesAsync(skuType) { billingResult, purchases ->
+            cont.resume(PurchasesResult(billingResult, purchases))
+        }
+    }
+
+private suspend fun BillingClient.querySkuDetails(params: SkuDetailsParams): SkuDetailsResult =
+    suspendCancellableCoroutine { cont ->
+        querySkuDetailsAsync(params) { billingResult, skuDetails ->
+            cont.resume(SkuDetailsResult(billingResult, skuDetails))
+        }
+    }
 
 class SuspendBillingClient(
     applicationContext: Context

@@ -1,6 +1,5 @@
 package com.dorviria.radarx.data.remote
 
-import N3.n_2
 import com.dorviria.radarx.data.retry
 import com.dorviria.radarx.data.remote.response.nwsnew.NwsAlerts
 import com.dorviria.radarx.data.remote.response.nwsnew.NwsForecast
@@ -12,12 +11,13 @@ import com.dorviria.radarx.data.remote.response.nwsnew.NwsProductList
 import com.dorviria.radarx.data.remote.response.nwsnew.NwsStations
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
-import http.client.HttpRequestBuilder
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.get
 import io.ktor.client.request.header
 import io.ktor.client.request.parameter
 import io.ktor.http.HttpHeaders
 import io.ktor.http.URLProtocol
+import io.ktor.http.userAgent
 import io.ktor.http.encodedPath
 
 class NwsNewDataSource(private val httpClient: HttpClient) {
@@ -30,7 +30,7 @@ class NwsNewDataSource(private val httpClient: HttpClient) {
                 protocol = URLProtocol.HTTPS
                 host = "api.weather.gov"
             }
-            n_2.e0(this)
+            userAgent(USER_AGENT_STRING)
             header(HttpHeaders.Accept, "application/ld+json")
         }
         /**
@@ -41,7 +41,7 @@ class NwsNewDataSource(private val httpClient: HttpClient) {
                 protocol = URLProtocol.HTTPS
                 host = "api.weather.gov"
             }
-            n_2.e0(this)
+            userAgent(USER_AGENT_STRING)
             header(HttpHeaders.Accept, "application/geo+json")
         }
     }

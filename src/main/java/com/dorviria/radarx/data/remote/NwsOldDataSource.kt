@@ -1,17 +1,17 @@
 package com.dorviria.radarx.data.remote
 
-import N3.n_2
 import com.dorviria.radarx.data.retry
 import com.dorviria.radarx.data.remote.response.nwsold.NwsOldHazards
 import com.dorviria.radarx.data.remote.response.nwsold.NwsOldWeather
 import com.dorviria.radarx.data.remote.response.nwsold.NwsOldWeatherHourly
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
-import http.client.HttpRequestBuilder
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.URLProtocol
+import io.ktor.http.userAgent
 import io.ktor.http.path
 import kotlin.random.Random
 import kotlin.random.nextUInt
@@ -136,7 +136,7 @@ class NwsOldDataSource(
                 host = "forecast.weather.gov"
                 path("MapClick.php")
             }
-            n_2.e0(this)
+            userAgent(USER_AGENT_STRING)
         }
 
         private val HAZARDS_REQUEST_BUILDER = HttpRequestBuilder().apply {
@@ -145,7 +145,7 @@ class NwsOldDataSource(
                 host = "forecast.weather.gov"
                 path("showsigwx.php")
             }
-            n_2.e0(this)
+            userAgent(USER_AGENT_STRING)
         }
     }
 }

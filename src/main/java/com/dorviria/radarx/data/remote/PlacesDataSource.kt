@@ -6,14 +6,14 @@ import com.dorviria.radarx.data.remote.response.arcgis.Suggestions
 import com.dorviria.radarx.data.remote.response.geonames.Geonames
 import com.dorviria.radarx.domain.entity.Place
 import com.dorviria.radarx.data.retry
-import helpers.seal
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
-import http.client.HttpRequestBuilder
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.http.URLProtocol
 import io.ktor.http.encodedPath
+import io.ktor.http.userAgent
 
 /**
  * PlacesDataSource is used for getting locations from external services.
@@ -46,7 +46,7 @@ class PlacesDataSource(
             parameter("style", "medium") // medium verbosity of the results
             parameter("country", "us") // restrict results to the US
             parameter("username", "YOUR_GEONAMES_USERNAME") // GeoNames account name
-            seal()
+            userAgent(USER_AGENT_STRING)
         }
         /**
          * Shared base for every ArcGIS call. Each method copies it with takeFrom and then sets the
@@ -59,7 +59,7 @@ class PlacesDataSource(
             }
             parameter("f", "json") // return data in json format
             parameter("countryCode", "US") // restrict results to the US
-            seal()
+            userAgent(USER_AGENT_STRING)
         }
     }
 

@@ -2,9 +2,11 @@ package com.dorviria.radarx.data.remote
 
 import com.dorviria.radarx.data.retry
 import io.ktor.client.HttpClient
+import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.get
 import io.ktor.http.URLProtocol
+import io.ktor.http.encodedPath
 import io.ktor.http.userAgent
 import kotlinx.serialization.json.JsonObject
 
@@ -19,33 +21,33 @@ class WeatherMapDataSource(
      * Each request is passed to retry as a whole.
      */
     suspend fun getAlertLayerGeoJson() = retry {
-        httpClient.get<JsonObject> {
+        httpClient.get {
             // This must run before the path is set, because takeFrom copies the shared builder's
             // URL and headers and would replace any path set earlier.
             takeFrom(WEATHER_REQUEST_BUILDER)
             url.encodedPath = "/alert/alert.json"
-        }
+        }.body<JsonObject>()
     }
 
     suspend fun getCloudLayerTimes() = retry {
-        httpClient.get<List<Long>> {
+        httpClient.get {
             takeFrom(WEATHER_REQUEST_BUILDER)
             url.encodedPath = "/cloud/times.json"
-        }
+        }.body<List<Long>>()
     }
 
     suspend fun getMetarLayerGeoJson() = retry {
-        httpClient.get<JsonObject> {
+        httpClient.get {
             takeFrom(WEATHER_REQUEST_BUILDER)
             url.encodedPath = "/metar/metar.json"
-        }
+        }.body<JsonObject>()
     }
 
     suspend fun getRadarLayerTimes() = retry {
-        httpClient.get<List<Long>> {
+        httpClient.get {
             takeFrom(WEATHER_REQUEST_BUILDER)
             url.encodedPath = "/radar/times.json"
-        }
+        }.body<List<Long>>()
     }
 
     companion object {

@@ -6,6 +6,7 @@ import com.dorviria.radarx.data.asSerializableAppSettings
 import com.dorviria.radarx.data.local.ConnectionDataSource
 import com.dorviria.radarx.data.local.LocationDataSource
 import com.dorviria.radarx.data.local.SettingsDataSource
+import com.dorviria.radarx.domain.DomainError
 import com.dorviria.radarx.domain.Either
 import com.dorviria.radarx.domain.LocationAvailabilityError
 import com.dorviria.radarx.domain.PlaceCoordsError
@@ -14,7 +15,7 @@ import com.dorviria.radarx.domain.asLeft
 import com.dorviria.radarx.domain.asRight
 import com.dorviria.radarx.domain.entity.AppSettings
 import com.dorviria.radarx.domain.entity.LocationAvailability
-import com.dorviria.radarx.domain.entity.PlaceCoords
+import com.dorviria.radarx.domain.entity.Place
 import com.dorviria.radarx.domain.log
 import com.dorviria.radarx.domain.repository.DeviceRepository
 
@@ -24,7 +25,7 @@ internal class DeviceRepositoryImpl(
     private val connectionDataSource: ConnectionDataSource,
 ) : DeviceRepository {
 
-    override suspend fun getCoords(highAccuracy: Boolean): Either<PlaceCoordsError, PlaceCoords> {
+    override suspend fun getCoords(highAccuracy: Boolean): Either<DomainError, Place.Coords> {
         // Availability is checked before any location request; each blocked state returns its
         // matching error without calling getLocation.
         when (val availability = locationDataSource.getLocationAvailablity()) {

@@ -5,9 +5,9 @@ import com.dorviria.radarx.data.asAlerts
 import com.dorviria.radarx.data.asConditions
 import com.dorviria.radarx.data.asDailyForecasts
 import com.dorviria.radarx.data.asHourlyForecasts
-import com.dorviria.radarx.data.asOutlook
 import com.dorviria.radarx.data.asOutlooks
 import com.dorviria.radarx.data.asWeatherPoint
+import com.dorviria.radarx.data.toConditions
 import com.dorviria.radarx.data.remote.NwsNewDataSource
 import com.dorviria.radarx.data.remote.NwsOldDataSource
 import com.dorviria.radarx.data.remote.response.nwsnew.NwsProductList
@@ -23,6 +23,7 @@ import com.dorviria.radarx.domain.OutlookError
 import com.dorviria.radarx.domain.WeatherPointError
 import com.dorviria.radarx.domain.asLeft
 import com.dorviria.radarx.domain.asRight
+import com.dorviria.radarx.domain.fold
 import com.dorviria.radarx.domain.log
 import com.dorviria.radarx.domain.entity.Alert
 import com.dorviria.radarx.domain.entity.Conditions
@@ -32,10 +33,9 @@ import com.dorviria.radarx.domain.entity.Outlook
 import com.dorviria.radarx.domain.entity.Place
 import com.dorviria.radarx.domain.entity.WeatherInfoEithers
 import com.dorviria.radarx.domain.entity.WeatherPoint
-import com.dorviria.radarx.domain.entity.common.toInstantUtc
-import com.dorviria.radarx.domain.entity.common.toLocalDateTimeAndTimeZone
+import com.dorviria.radarx.domain.common.toInstantUtc
+import com.dorviria.radarx.domain.common.toLocalDateTimeAndTimeZone
 import com.dorviria.radarx.domain.repository.InfoRepository
-import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.datetime.Clock
@@ -47,7 +47,7 @@ import kotlinx.datetime.until
  * failure in one part becomes a Left for that part only.
  */
 class InfoRepositoryImpl(
-    private val nwsNewDataSource: NwsNewDataSource,
+    internal val nwsNewDataSource: NwsNewDataSource,
     private val nwsOldDataSource: NwsOldDataSource
 ) : InfoRepository {
 
@@ -88,7 +88,7 @@ class InfoRepositoryImpl(
                 zone?.let {
                     val county = oldApiWeather?.location?.county ?: ""
                     val fireZone = oldApiWeather?.location?.firezone ?: ""
-                    nwsOldDataSource.getNwsHazards(zone, county, fireZone)
+                    nwsOldDataSource.getNwsHazards(zone, county, fireZone, coords.lat, coords.lon)
                 }
             } catch (e: Exception) {
                 log.e(e, "Failed to get old NWS API hazards")
@@ -142,13 +142,13 @@ class InfoRepositoryImpl(
                         // The age is counted in whole hours, so an observation 3 h 59 min old
                         // counts as 3 and is kept. A timestamp that fails to parse counts as
                         // stale.
-                        toInstantUtc(timestamp.toLocalDateTimeAndTimeZone())
+                        timestamp.toLocalDateTimeAndTimeZone().toInstantUtc()
                             .until(Clock.System.now(), DateTimeUnit.HOUR) < 4
                     } catch (e: Exception) {
                         false
                     }
                     if (isUpToDate) {
-                        val newConditions = data.asConditions
+                        val newConditions = data.toConditions(null)
                         conditions = conditions.copy(
                             isDaytime = conditions.isDaytime ?:
                                     newConditions.isDaytime?.takeIf {
@@ -190,7 +190,7 @@ class InfoRepositoryImpl(
         val nwsOldConditions = nwsOldWeather?.asConditions?.let {
             val isRelevant = try {
                 with (it.timestamp!!) {
-                    toInstantUtc(toLocalDateTimeAndTimeZone())
+                    toLocalDateTimeAndTimeZone().toInstantUtc()
                         .until(Clock.System.now(), DateTimeUnit.HOUR) < 3 && it.temperature != null
                 }
             } catch (e: Exception) {
@@ -239,7 +239,7 @@ class InfoRepositoryImpl(
         if (useOldNwsApi && zoneId != null) {
             try {
                 val hazards = nwsOldDataSource.getNwsHazards(zoneId,
-                    countyId ?: "", fireZoneId ?: "")
+                    countyId ?: "", fireZoneId ?: "", coords.lat, coords.lon)
                 // A null asAlerts throws here, which moves on to the new API.
                 return hazards.asAlerts!!.asRight
             } catch (e: Exception) {
@@ -256,7 +256,7 @@ class InfoRepositoryImpl(
             return try {
                 val weather = nwsOldDataSource.getNwsWeather(coords.lat, coords.lon)
                 val hazards = nwsOldDataSource.getNwsHazards(weather.location?.zone!!,
-                    weather.location?.county ?: "", weather.location?.firezone ?: "")
+                    weather.location?.county ?: "", weather.location?.firezone ?: "", coords.lat, coords.lon)
                 hazards.asAlerts!!.asRight
             } catch (e: Exception) {
                 log.e(e, "Failed to get old NWS API alerts")
@@ -278,7 +278,7 @@ class InfoRepositoryImpl(
                 try {
                     val weather = nwsOldDataSource.getNwsWeather(coords.lat, coords.lon)
                     val hazards = nwsOldDataSource.getNwsHazards(weather.location?.zone!!,
-                        weather.location?.county ?: "", weather.location?.firezone ?: "")
+                        weather.location?.county ?: "", weather.location?.firezone ?: "", coords.lat, coords.lon)
                     hazards.asAlerts!!.asRight
                 } catch (e: Exception) {
                     log.e(e, "Failed to get old NWS API alerts")
@@ -302,17 +302,12 @@ class InfoRepositoryImpl(
             getWeatherPoint(coords).fold({
                 it.asLeft
             }) {
-                val productList = nwsNewDataSource.getNwsProductList(it.officeId, NwsProductList.Graph.Type.HWO.name,
-                    NwsProductList.Graph.Type.NOW.name)
-                // Products are fetched concurrently. One failed product fails the scope, so the
-                // whole result becomes an OutlookError.
+                val productList = nwsNewDataSource.getNwsProductList(it.officeId, arrayOf(NwsProductList.Graph.Type.HWO.name,
+                    NwsProductList.Graph.Type.NOW.name))
+                // The first active product of each type is fetched, concurrently. One failed
+                // product fails the scope, so the whole result becomes an OutlookError.
                 coroutineScope {
-                    productList.graph.map {
-                        async {
-                            val product = nwsNewDataSource.getNwsProduct(it.id)
-                            product.asOutlook
-                        }
-                    }
+                    fetchOutlookGraphs(productList, this)
                 }.awaitAll().asRight
             }
         } catch (e: Exception) {

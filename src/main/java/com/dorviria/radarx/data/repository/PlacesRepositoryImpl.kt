@@ -6,6 +6,7 @@ import com.dorviria.radarx.data.asPlaceNameList
 import com.dorviria.radarx.data.local.AddressDataSource
 import com.dorviria.radarx.data.local.entity.CommonAddress
 import com.dorviria.radarx.data.remote.PlacesDataSource
+import com.dorviria.radarx.domain.DomainError
 import com.dorviria.radarx.domain.Either
 import com.dorviria.radarx.domain.InvalidSearchQueryError
 import com.dorviria.radarx.domain.PlaceNameError
@@ -23,7 +24,7 @@ class PlacesRepositoryImpl(
     private val placesDataSource: PlacesDataSource
 ) : PlacesRepository {
 
-    override suspend fun getPlace(placeName: String): Either<Throwable, Place> {
+    override suspend fun getPlace(placeName: String): Either<DomainError, Place> {
         // Get place from GeoNames
         try {
             val response = placesDataSource.getGeonamesFromName(placeName)
@@ -68,7 +69,7 @@ class PlacesRepositoryImpl(
         }
     }
 
-    override suspend fun getPlaceName(coords: Place.Coords): Either<Throwable, Place.Name> {
+    override suspend fun getPlaceName(coords: Place.Coords): Either<DomainError, Place.Name> {
         // Get place name using built-in geocoder
         try {
             // A geocoder call longer than 10 seconds throws inside this try, so ArcGIS is tried
@@ -111,7 +112,7 @@ class PlacesRepositoryImpl(
         }
     }
 
-    override suspend fun getPlaceNameSuggestions(query: String): Either<Throwable, List<Place.Name>> {
+    override suspend fun getPlaceNameSuggestions(query: String): Either<DomainError, List<Place.Name>> {
         return try {
             val suggestions = when {
                 // A query of exactly five digits, after trimming, is looked up as a postal code.

@@ -14,11 +14,11 @@ class PurchaseRepositoryImpl(
     private val purchaseDataSource: PurchaseDataSource
 ) : PurchaseRepository {
 
-    override suspend fun getProductJsonString(productId: String): Either<ProductDetailsError, String> {
+    override suspend fun getProductJsonString(productId: String): Either<ProductDetailsError, String?> {
         return try {
-            // The data source's result is passed on as its toString() text; any exception becomes
-            // a Left instead of propagating.
-            purchaseDataSource.getProductJson(productId).toString().asRight
+            // A product the store does not list is a Right(null); any exception becomes a Left
+            // instead of propagating.
+            purchaseDataSource.getProductJson(productId).asRight
         } catch (exception: Exception) {
             ProductDetailsError(exception).asLeft
         }

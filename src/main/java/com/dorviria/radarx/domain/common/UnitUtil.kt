@@ -61,3 +61,15 @@ fun convert(value: Double, from: Pressure, to: Pressure): Double = when (from) {
     // TODO: Implement InchesOfMercury to Others
     Pressure.InchesOfMercury -> TODO()
 }
+
+@JvmName("convertTo")
+fun Double.convert(from: Temperature, to: Temperature): Double = convert(this, from, to)
+
+@JvmName("convertTo")
+fun Double.convert(from: Speed, to: Speed): Double = convert(this, from, to)
+
+@JvmName("convertTo")
+fun Double.convert(from: Distance, to: Distance): Double = convert(this, from, to)
+
+@JvmName("convertTo")
+fun Double.convert(from: Pressure, to: Pressure): Double = convert(this, from, to)

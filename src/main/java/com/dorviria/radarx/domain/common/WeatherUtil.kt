@@ -114,6 +114,15 @@ object WeatherUtil {
         }
     }
 
+    /**
+     * The degrees of a 16-point cardinal direction ("N" 0, "NNE" 22.5, ... "NNW" 337.5); null for
+     * anything else.
+     */
+    fun getWindDirectionDegrees(windDirectionCardinal: String?): Double? {
+        val index = directions.indexOf(windDirectionCardinal?.trim()?.uppercase())
+        return if (index >= 0) index * 22.5 else null
+    }
+
     fun getWindDirectionCardinal(windDirection: Double?): String? {
         return if (windDirection != null) {
             degreesToCardinalDirectionSimple(windDirection)
