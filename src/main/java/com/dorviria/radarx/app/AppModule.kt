@@ -1,7 +1,5 @@
 package com.dorviria.radarx.app
 
-import Y2.v_2
-
 import android.content.Context
 import android.location.Geocoder
 
@@ -19,9 +17,10 @@ import com.dorviria.radarx.data.local.SettingsDataSource
 import com.dorviria.radarx.data.local.SuspendBillingClient
 import com.dorviria.radarx.data.remote.NwsNewDataSource
 import com.dorviria.radarx.data.remote.NwsOldDataSource
-import com.dorviria.radarx.data.remote.OwmDataSource
 import com.dorviria.radarx.data.remote.PlacesDataSource
 import com.dorviria.radarx.data.remote.WeatherMapDataSource
+import com.dorviria.radarx.data.remote.serverOverride
+import com.dorviria.radarx.data.remote.serverRedirectInterceptor
 import com.dorviria.radarx.data.repository.DeviceRepositoryImpl
 import com.dorviria.radarx.data.repository.InfoRepositoryImpl
 import com.dorviria.radarx.data.repository.MapRepositoryImpl
@@ -32,12 +31,8 @@ import com.dorviria.radarx.domain.repository.InfoRepository
 import com.dorviria.radarx.domain.repository.MapRepository
 import com.dorviria.radarx.domain.repository.PlacesRepository
 import com.dorviria.radarx.domain.repository.PurchaseRepository
-import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.GoogleApiAvailability
-import com.google.android.gms.internal.ads.E0_2
-import com.google.android.gms.location.LocationServices
-
-import d4.i_2
+import com.mapbox.android.core.location.LocationEngine
+import com.mapbox.android.core.location.LocationEngineProvider
 
 import dagger.Module
 import dagger.Provides
@@ -121,13 +116,11 @@ object AppModule {
     @Provides
     fun provideInfoRepository(
         nwsNewDataSource: NwsNewDataSource,
-        nwsOldDataSource: NwsOldDataSource,
-        owmDataSource: OwmDataSource
+        nwsOldDataSource: NwsOldDataSource
     ): InfoRepository {
         return InfoRepositoryImpl(
             nwsNewDataSource,
-            nwsOldDataSource,
-            owmDataSource
+            nwsOldDataSource
         )
     }
 
@@ -156,7 +149,6 @@ object AppModule {
             }
             followRedirects = true
 
-            install(v_2.a)
             install(ContentNegotiation) {
                 // One Json instance is registered for plain JSON and for the GeoJSON and JSON-LD
                 // types, so those bodies also decode into serializable classes.
@@ -179,32 +171,16 @@ object AppModule {
     }
 
     @Provides
-    fun provideLocationEngine(@ApplicationContext context: Context): i2.b_2 {
-        // Reading LocationServices.API fails when the Play Services location classes are absent
-        // from the build.
-        val isGmsDependencyAvailable = try {
-            LocationServices.API
-            true
-        } catch (e: ClassNotFoundException) {
-            false
-        }
-
-        val isGmsAvailable = GoogleApiAvailability.getInstance()
-            .isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
-
-        // `and` evaluates both checks. The Play Services engine is chosen only when its classes
-        // load and the device reports SUCCESS; otherwise the other engine is used.
-        return if (isGmsDependencyAvailable and isGmsAvailable) {
-            i2.e_2(i_2(context.applicationContext))
-        } else {
-            i2.e_2(E0_2(context.applicationContext, 21))
-        }
+    fun provideLocationEngine(@ApplicationContext context: Context): LocationEngine {
+        // The Play Services engine when its classes load and the device reports SUCCESS;
+        // otherwise the engine built on the platform LocationManager.
+        return LocationEngineProvider.getBestLocationEngine(context.applicationContext)
     }
 
     @Provides
     fun provideLocationProvider(
         @ApplicationContext context: Context,
-        locationEngine: i2.b_2,
+        locationEngine: LocationEngine,
         locationSensorStatusProvider: LocationSensorStatusProvider
     ): LocationProvider {
         return LocationProvider(
@@ -333,6 +309,9 @@ object AppModule {
                     .build()
                 it.proceed(newRequest)
             }
+            // The radarx.server setting sends every request, DNS over HTTPS included, to one
+            // stand-in server
+            .apply { serverOverride?.let { addInterceptor(serverRedirectInterceptor(it)) } }
             .build()
 
         // The fallback resolver sends its queries through the same client it backs, sharing its
@@ -346,11 +325,6 @@ object AppModule {
             .build()
 
         return client
-    }
-
-    @Provides
-    fun provideOwmDataSource(httpClient: HttpClient): OwmDataSource {
-        return OwmDataSource(httpClient)
     }
 
     @Provides
