@@ -6,21 +6,21 @@ import com.dorviria.radarx.domain.repository.MapRepository;
 import com.dorviria.radarx.domain.repository.PlacesRepository;
 import com.dorviria.radarx.domain.repository.PurchaseRepository;
 
-import dependency.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Builds an AppMachine from six providers. It keeps no instance, so each get() yields a new
  * machine.
  */
-public final class AppMachine_Factory implements InstanceProvider {
-    private final InstanceProvider deviceRepositoryProvider;
-    private final InstanceProvider placesRepositoryProvider;
-    private final InstanceProvider infoRepositoryProvider;
-    private final InstanceProvider mapRepositoryProvider;
-    private final InstanceProvider purchaseRepositoryProvider;
-    private final InstanceProvider initialStateProvider;
+public final class AppMachine_Factory implements Provider {
+    private final Provider deviceRepositoryProvider;
+    private final Provider placesRepositoryProvider;
+    private final Provider infoRepositoryProvider;
+    private final Provider mapRepositoryProvider;
+    private final Provider purchaseRepositoryProvider;
+    private final Provider initialStateProvider;
 
-    public AppMachine_Factory(InstanceProvider deviceRepositoryProvider, InstanceProvider placesRepositoryProvider, InstanceProvider infoRepositoryProvider, InstanceProvider mapRepositoryProvider, InstanceProvider purchaseRepositoryProvider, InstanceProvider initialStateProvider) {
+    public AppMachine_Factory(Provider deviceRepositoryProvider, Provider placesRepositoryProvider, Provider infoRepositoryProvider, Provider mapRepositoryProvider, Provider purchaseRepositoryProvider, Provider initialStateProvider) {
         this.deviceRepositoryProvider = deviceRepositoryProvider;
         this.placesRepositoryProvider = placesRepositoryProvider;
         this.infoRepositoryProvider = infoRepositoryProvider;
@@ -39,7 +39,7 @@ public final class AppMachine_Factory implements InstanceProvider {
         return newInstance((DeviceRepository) this.deviceRepositoryProvider.get(), (PlacesRepository) this.placesRepositoryProvider.get(), (InfoRepository) this.infoRepositoryProvider.get(), (MapRepository) this.mapRepositoryProvider.get(), (PurchaseRepository) this.purchaseRepositoryProvider.get(), (AppState) this.initialStateProvider.get());
     }
 
-    public static AppMachine_Factory create(InstanceProvider deviceRepositoryProvider, InstanceProvider placesRepositoryProvider, InstanceProvider infoRepositoryProvider, InstanceProvider mapRepositoryProvider, InstanceProvider purchaseRepositoryProvider, InstanceProvider initialStateProvider) {
+    public static AppMachine_Factory create(Provider deviceRepositoryProvider, Provider placesRepositoryProvider, Provider infoRepositoryProvider, Provider mapRepositoryProvider, Provider purchaseRepositoryProvider, Provider initialStateProvider) {
         return new AppMachine_Factory(deviceRepositoryProvider, placesRepositoryProvider, infoRepositoryProvider, mapRepositoryProvider, purchaseRepositoryProvider, initialStateProvider);
     }
 

@@ -1,10 +1,10 @@
 package com.dorviria.radarx.app;
 
-import dependency.InstanceProvider;
+import javax.inject.Provider;
 
-import validation.Checks;
+import dagger.internal.Preconditions;
 
-public final class AppMachine_HiltModules_KeyModule_ProvideFactory implements InstanceProvider {
+public final class AppMachine_HiltModules_KeyModule_ProvideFactory implements Provider {
 
     /**
      * The factory is stateless, so one instance is shared; the holder class delays creating it
@@ -32,7 +32,7 @@ public final class AppMachine_HiltModules_KeyModule_ProvideFactory implements In
      */
     public static String provide() {
         String provide = AppMachine_HiltModules.KeyModule.provide();
-        Checks.checkNotNull(provide);
+        Preconditions.checkNotNull(provide);
         return provide;
     }
 }

@@ -3,18 +3,18 @@ package com.dorviria.radarx.app;
 import com.dorviria.radarx.data.local.AddressDataSource;
 import com.dorviria.radarx.data.local.AddressProvider;
 
-import dependency.InstanceProvider;
+import javax.inject.Provider;
 
-import validation.Checks;
+import dagger.internal.Preconditions;
 
 /**
  * Builds an address data source from an address provider; each get() resolves the provider and
  * calls the module again.
  */
-public final class AppModule_ProvideAddressDataSourceFactory implements InstanceProvider {
-    private final InstanceProvider addressProvider;
+public final class AppModule_ProvideAddressDataSourceFactory implements Provider {
+    private final Provider addressProvider;
 
-    public AppModule_ProvideAddressDataSourceFactory(InstanceProvider addressProvider) {
+    public AppModule_ProvideAddressDataSourceFactory(Provider addressProvider) {
         this.addressProvider = addressProvider;
     }
 
@@ -23,7 +23,7 @@ public final class AppModule_ProvideAddressDataSourceFactory implements Instance
         return provideAddressDataSource((AddressProvider) this.addressProvider.get());
     }
 
-    public static AppModule_ProvideAddressDataSourceFactory create(InstanceProvider addressProvider) {
+    public static AppModule_ProvideAddressDataSourceFactory create(Provider addressProvider) {
         return new AppModule_ProvideAddressDataSourceFactory(addressProvider);
     }
 
@@ -33,7 +33,7 @@ public final class AppModule_ProvideAddressDataSourceFactory implements Instance
      */
     public static AddressDataSource provideAddressDataSource(AddressProvider addressProvider) {
         AddressDataSource provideAddressDataSource = AppModule.INSTANCE.provideAddressDataSource(addressProvider);
-        Checks.checkNotNull(provideAddressDataSource);
+        Preconditions.checkNotNull(provideAddressDataSource);
         return provideAddressDataSource;
     }
 }

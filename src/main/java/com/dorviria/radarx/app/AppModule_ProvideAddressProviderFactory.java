@@ -4,18 +4,18 @@ import android.location.Geocoder;
 
 import com.dorviria.radarx.data.local.AddressProvider;
 
-import dependency.InstanceProvider;
+import javax.inject.Provider;
 
-import validation.Checks;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps a geocoder in an address provider; each get() resolves the geocoder provider and calls the
  * module again.
  */
-public final class AppModule_ProvideAddressProviderFactory implements InstanceProvider {
-    private final InstanceProvider androidGeocoderProvider;
+public final class AppModule_ProvideAddressProviderFactory implements Provider {
+    private final Provider androidGeocoderProvider;
 
-    public AppModule_ProvideAddressProviderFactory(InstanceProvider androidGeocoderProvider) {
+    public AppModule_ProvideAddressProviderFactory(Provider androidGeocoderProvider) {
         this.androidGeocoderProvider = androidGeocoderProvider;
     }
 
@@ -24,7 +24,7 @@ public final class AppModule_ProvideAddressProviderFactory implements InstancePr
         return provideAddressProvider((Geocoder) this.androidGeocoderProvider.get());
     }
 
-    public static AppModule_ProvideAddressProviderFactory create(InstanceProvider androidGeocoderProvider) {
+    public static AppModule_ProvideAddressProviderFactory create(Provider androidGeocoderProvider) {
         return new AppModule_ProvideAddressProviderFactory(androidGeocoderProvider);
     }
 
@@ -34,7 +34,7 @@ public final class AppModule_ProvideAddressProviderFactory implements InstancePr
      */
     public static AddressProvider provideAddressProvider(Geocoder androidGeocoder) {
         AddressProvider provideAddressProvider = AppModule.INSTANCE.provideAddressProvider(androidGeocoder);
-        Checks.checkNotNull(provideAddressProvider);
+        Preconditions.checkNotNull(provideAddressProvider);
         return provideAddressProvider;
     }
 }

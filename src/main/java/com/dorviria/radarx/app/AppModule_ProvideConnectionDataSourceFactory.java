@@ -3,18 +3,18 @@ package com.dorviria.radarx.app;
 import com.dorviria.radarx.data.local.ConnectionDataSource;
 import com.dorviria.radarx.data.local.ConnectionProvider;
 
-import dependency.InstanceProvider;
+import javax.inject.Provider;
 
-import validation.Checks;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the connection data source from a connection provider; each get() resolves that provider
  * and calls the module again.
  */
-public final class AppModule_ProvideConnectionDataSourceFactory implements InstanceProvider {
-    private final InstanceProvider connectionProvider;
+public final class AppModule_ProvideConnectionDataSourceFactory implements Provider {
+    private final Provider connectionProvider;
 
-    public AppModule_ProvideConnectionDataSourceFactory(InstanceProvider connectionProvider) {
+    public AppModule_ProvideConnectionDataSourceFactory(Provider connectionProvider) {
         this.connectionProvider = connectionProvider;
     }
 
@@ -23,7 +23,7 @@ public final class AppModule_ProvideConnectionDataSourceFactory implements Insta
         return provideConnectionDataSource((ConnectionProvider) this.connectionProvider.get());
     }
 
-    public static AppModule_ProvideConnectionDataSourceFactory create(InstanceProvider connectionProvider) {
+    public static AppModule_ProvideConnectionDataSourceFactory create(Provider connectionProvider) {
         return new AppModule_ProvideConnectionDataSourceFactory(connectionProvider);
     }
 
@@ -33,7 +33,7 @@ public final class AppModule_ProvideConnectionDataSourceFactory implements Insta
      */
     public static ConnectionDataSource provideConnectionDataSource(ConnectionProvider connectionProvider) {
         ConnectionDataSource provideConnectionDataSource = AppModule.INSTANCE.provideConnectionDataSource(connectionProvider);
-        Checks.checkNotNull(provideConnectionDataSource);
+        Preconditions.checkNotNull(provideConnectionDataSource);
         return provideConnectionDataSource;
     }
 }

@@ -2,15 +2,15 @@ package com.dorviria.radarx.app;
 
 import com.dorviria.radarx.data.local.ConnectionProvider;
 
-import dependency.InstanceProvider;
+import javax.inject.Provider;
 
-import validation.Checks;
+import dagger.internal.Preconditions;
 
 /**
  * Needs no inputs, so a single factory instance is shared through a holder class created on first
  * use.
  */
-public final class AppModule_ProvideConnectionProviderFactory implements InstanceProvider {
+public final class AppModule_ProvideConnectionProviderFactory implements Provider {
 
     public static final class InstanceHolder {
 
@@ -34,7 +34,7 @@ public final class AppModule_ProvideConnectionProviderFactory implements Instanc
      */
     public static ConnectionProvider provideConnectionProvider() {
         ConnectionProvider provideConnectionProvider = AppModule.INSTANCE.provideConnectionProvider();
-        Checks.checkNotNull(provideConnectionProvider);
+        Preconditions.checkNotNull(provideConnectionProvider);
         return provideConnectionProvider;
     }
 }

@@ -5,19 +5,19 @@ import com.dorviria.radarx.data.local.LocationDataSource;
 import com.dorviria.radarx.data.local.SettingsDataSource;
 import com.dorviria.radarx.domain.repository.DeviceRepository;
 
-import dependency.InstanceProvider;
+import javax.inject.Provider;
 
-import validation.Checks;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the device repository from location, settings and connection data sources.
  */
-public final class AppModule_ProvideDeviceRepositoryFactory implements InstanceProvider {
-    private final InstanceProvider locationDataSourceProvider;
-    private final InstanceProvider settingsDataSourceProvider;
-    private final InstanceProvider connectionDataSourceProvider;
+public final class AppModule_ProvideDeviceRepositoryFactory implements Provider {
+    private final Provider locationDataSourceProvider;
+    private final Provider settingsDataSourceProvider;
+    private final Provider connectionDataSourceProvider;
 
-    public AppModule_ProvideDeviceRepositoryFactory(InstanceProvider locationDataSourceProvider, InstanceProvider settingsDataSourceProvider, InstanceProvider connectionDataSourceProvider) {
+    public AppModule_ProvideDeviceRepositoryFactory(Provider locationDataSourceProvider, Provider settingsDataSourceProvider, Provider connectionDataSourceProvider) {
         this.locationDataSourceProvider = locationDataSourceProvider;
         this.settingsDataSourceProvider = settingsDataSourceProvider;
         this.connectionDataSourceProvider = connectionDataSourceProvider;
@@ -30,7 +30,7 @@ public final class AppModule_ProvideDeviceRepositoryFactory implements InstanceP
         return provideDeviceRepository((LocationDataSource) this.locationDataSourceProvider.get(), (SettingsDataSource) this.settingsDataSourceProvider.get(), (ConnectionDataSource) this.connectionDataSourceProvider.get());
     }
 
-    public static AppModule_ProvideDeviceRepositoryFactory create(InstanceProvider locationDataSourceProvider, InstanceProvider settingsDataSourceProvider, InstanceProvider connectionDataSourceProvider) {
+    public static AppModule_ProvideDeviceRepositoryFactory create(Provider locationDataSourceProvider, Provider settingsDataSourceProvider, Provider connectionDataSourceProvider) {
         return new AppModule_ProvideDeviceRepositoryFactory(locationDataSourceProvider, settingsDataSourceProvider, connectionDataSourceProvider);
     }
 
@@ -40,7 +40,7 @@ public final class AppModule_ProvideDeviceRepositoryFactory implements InstanceP
      */
     public static DeviceRepository provideDeviceRepository(LocationDataSource locationDataSource, SettingsDataSource settingsDataSource, ConnectionDataSource connectionDataSource) {
         DeviceRepository provideDeviceRepository = AppModule.INSTANCE.provideDeviceRepository(locationDataSource, settingsDataSource, connectionDataSource);
-        Checks.checkNotNull(provideDeviceRepository);
+        Preconditions.checkNotNull(provideDeviceRepository);
         return provideDeviceRepository;
     }
 }

@@ -3,18 +3,18 @@ package com.dorviria.radarx.app;
 import android.content.Context;
 import android.location.Geocoder;
 
-import dependency.InstanceProvider;
+import javax.inject.Provider;
 
-import validation.Checks;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a Geocoder from a Context; each get() resolves the context provider and calls the module
  * again.
  */
-public final class AppModule_ProvideGeocoderFactory implements InstanceProvider {
-    private final InstanceProvider contextProvider;
+public final class AppModule_ProvideGeocoderFactory implements Provider {
+    private final Provider contextProvider;
 
-    public AppModule_ProvideGeocoderFactory(InstanceProvider contextProvider) {
+    public AppModule_ProvideGeocoderFactory(Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -23,7 +23,7 @@ public final class AppModule_ProvideGeocoderFactory implements InstanceProvider 
         return provideGeocoder((Context) this.contextProvider.get());
     }
 
-    public static AppModule_ProvideGeocoderFactory create(InstanceProvider contextProvider) {
+    public static AppModule_ProvideGeocoderFactory create(Provider contextProvider) {
         return new AppModule_ProvideGeocoderFactory(contextProvider);
     }
 
@@ -32,7 +32,7 @@ public final class AppModule_ProvideGeocoderFactory implements InstanceProvider 
      */
     public static Geocoder provideGeocoder(Context context) {
         Geocoder provideGeocoder = AppModule.INSTANCE.provideGeocoder(context);
-        Checks.checkNotNull(provideGeocoder);
+        Preconditions.checkNotNull(provideGeocoder);
         return provideGeocoder;
     }
 }

@@ -5,19 +5,19 @@ import com.dorviria.radarx.data.remote.NwsOldDataSource;
 import com.dorviria.radarx.data.remote.OwmDataSource;
 import com.dorviria.radarx.domain.repository.InfoRepository;
 
-import dependency.InstanceProvider;
+import javax.inject.Provider;
 
-import validation.Checks;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the info repository from three remote sources: NwsNew, NwsOld and Owm.
  */
-public final class AppModule_ProvideInfoRepositoryFactory implements InstanceProvider {
-    private final InstanceProvider nwsNewDataSourceProvider;
-    private final InstanceProvider nwsOldDataSourceProvider;
-    private final InstanceProvider owmDataSourceProvider;
+public final class AppModule_ProvideInfoRepositoryFactory implements Provider {
+    private final Provider nwsNewDataSourceProvider;
+    private final Provider nwsOldDataSourceProvider;
+    private final Provider owmDataSourceProvider;
 
-    public AppModule_ProvideInfoRepositoryFactory(InstanceProvider nwsNewDataSourceProvider, InstanceProvider nwsOldDataSourceProvider, InstanceProvider owmDataSourceProvider) {
+    public AppModule_ProvideInfoRepositoryFactory(Provider nwsNewDataSourceProvider, Provider nwsOldDataSourceProvider, Provider owmDataSourceProvider) {
         this.nwsNewDataSourceProvider = nwsNewDataSourceProvider;
         this.nwsOldDataSourceProvider = nwsOldDataSourceProvider;
         this.owmDataSourceProvider = owmDataSourceProvider;
@@ -30,7 +30,7 @@ public final class AppModule_ProvideInfoRepositoryFactory implements InstancePro
         return provideInfoRepository((NwsNewDataSource) this.nwsNewDataSourceProvider.get(), (NwsOldDataSource) this.nwsOldDataSourceProvider.get(), (OwmDataSource) this.owmDataSourceProvider.get());
     }
 
-    public static AppModule_ProvideInfoRepositoryFactory create(InstanceProvider nwsNewDataSourceProvider, InstanceProvider nwsOldDataSourceProvider, InstanceProvider owmDataSourceProvider) {
+    public static AppModule_ProvideInfoRepositoryFactory create(Provider nwsNewDataSourceProvider, Provider nwsOldDataSourceProvider, Provider owmDataSourceProvider) {
         return new AppModule_ProvideInfoRepositoryFactory(nwsNewDataSourceProvider, nwsOldDataSourceProvider, owmDataSourceProvider);
     }
 
@@ -40,7 +40,7 @@ public final class AppModule_ProvideInfoRepositoryFactory implements InstancePro
      */
     public static InfoRepository provideInfoRepository(NwsNewDataSource nwsNewDataSource, NwsOldDataSource nwsOldDataSource, OwmDataSource owmDataSource) {
         InfoRepository provideInfoRepository = AppModule.INSTANCE.provideInfoRepository(nwsNewDataSource, nwsOldDataSource, owmDataSource);
-        Checks.checkNotNull(provideInfoRepository);
+        Preconditions.checkNotNull(provideInfoRepository);
         return provideInfoRepository;
     }
 }

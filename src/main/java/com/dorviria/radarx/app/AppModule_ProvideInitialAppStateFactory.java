@@ -1,14 +1,14 @@
 package com.dorviria.radarx.app;
 
-import dependency.InstanceProvider;
+import javax.inject.Provider;
 
-import validation.Checks;
+import dagger.internal.Preconditions;
 
 /**
  * The factory is shared through a holder class, but each get() calls the module again, so the
  * factory itself caches no state.
  */
-public final class AppModule_ProvideInitialAppStateFactory implements InstanceProvider {
+public final class AppModule_ProvideInitialAppStateFactory implements Provider {
 
     public static final class InstanceHolder {
 
@@ -29,7 +29,7 @@ public final class AppModule_ProvideInitialAppStateFactory implements InstancePr
 
     public static AppState provideInitialAppState() {
         AppState provideInitialAppState = AppModule.INSTANCE.provideInitialAppState();
-        Checks.checkNotNull(provideInitialAppState);
+        Preconditions.checkNotNull(provideInitialAppState);
         return provideInitialAppState;
     }
 }

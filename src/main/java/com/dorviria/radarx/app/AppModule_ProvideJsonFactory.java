@@ -2,14 +2,14 @@ package com.dorviria.radarx.app;
 
 import kotlinx.serialization.json.Json;
 
-import m4.Preconditions;
+import dagger.internal.Preconditions;
 
-import v3.Provider;
+import dagger.internal.Factory;
 
 /**
  * Stateless; every get() asks the module for a Json, and nothing is cached in this class.
  */
-public final class AppModule_ProvideJsonFactory implements Provider<Json> {
+public final class AppModule_ProvideJsonFactory implements Factory<Json> {
   @Override
   public Json get() {
     return provideJson();

@@ -1,19 +1,19 @@
 package com.dorviria.radarx.app;
 
-import S2.HttpClient;
+import io.ktor.client.HttpClient;
 
-import d4.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import kotlinx.serialization.json.Json;
 
-import m4.Preconditions;
+import dagger.internal.Preconditions;
 
-import v3.Provider;
+import dagger.internal.Factory;
 
 /**
  * Holds providers, not values, so nothing is resolved until get() runs.
  */
-public final class AppModule_ProvideKtorHttpClientFactory implements Provider<HttpClient> {
+public final class AppModule_ProvideKtorHttpClientFactory implements Factory<HttpClient> {
   private final Provider<OkHttpClient> okHttpClientProvider;
 
   private final Provider<Json> jsonProvider;

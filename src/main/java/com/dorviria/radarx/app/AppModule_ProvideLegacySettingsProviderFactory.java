@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.dorviria.radarx.data.local.LegacySettingsProvider;
 
-import m4.Preconditions;
+import dagger.internal.Preconditions;
 
-import v3.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() resolves the Context and asks the module again; this class keeps no created provider.
  */
-public final class AppModule_ProvideLegacySettingsProviderFactory implements Provider<LegacySettingsProvider> {
+public final class AppModule_ProvideLegacySettingsProviderFactory implements Factory<LegacySettingsProvider> {
   private final Provider<Context> contextProvider;
 
   public AppModule_ProvideLegacySettingsProviderFactory(Provider<Context> contextProvider) {

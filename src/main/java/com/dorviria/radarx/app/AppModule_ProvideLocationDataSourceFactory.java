@@ -3,15 +3,15 @@ package com.dorviria.radarx.app;
 import com.dorviria.radarx.data.local.LocationDataSource;
 import com.dorviria.radarx.data.local.LocationProvider;
 
-import m4.Preconditions;
+import dagger.internal.Preconditions;
 
-import v3.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a LocationDataSource on a LocationProvider, which is requested from its Provider on each
  * get() and never held here.
  */
-public final class AppModule_ProvideLocationDataSourceFactory implements Provider<LocationDataSource> {
+public final class AppModule_ProvideLocationDataSourceFactory implements Factory<LocationDataSource> {
   private final Provider<LocationProvider> locationProvider;
 
   public AppModule_ProvideLocationDataSourceFactory(Provider<LocationProvider> locationProvider) {

@@ -2,16 +2,16 @@ package com.dorviria.radarx.app;
 
 import android.content.Context;
 
-import i2.LocationEngine;
+import com.mapbox.android.core.location.LocationEngine;
 
-import m4.Preconditions;
+import dagger.internal.Preconditions;
 
-import v3.Provider;
+import dagger.internal.Factory;
 
 /**
  * Stores only the Context provider; the Context is requested at get() time, not at construction.
  */
-public final class AppModule_ProvideLocationEngineFactory implements Provider<LocationEngine> {
+public final class AppModule_ProvideLocationEngineFactory implements Factory<LocationEngine> {
   private final Provider<Context> contextProvider;
 
   public AppModule_ProvideLocationEngineFactory(Provider<Context> contextProvider) {

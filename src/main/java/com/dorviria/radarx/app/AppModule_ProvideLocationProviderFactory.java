@@ -5,17 +5,17 @@ import android.content.Context;
 import com.dorviria.radarx.data.local.LocationProvider;
 import com.dorviria.radarx.data.local.LocationSensorStatusProvider;
 
-import i2.LocationEngine;
+import com.mapbox.android.core.location.LocationEngine;
 
-import m4.Preconditions;
+import dagger.internal.Preconditions;
 
-import v3.Provider;
+import dagger.internal.Factory;
 
 /**
  * Needs three dependencies; get() resolves all of them before the module runs, so a failure in any
  * one stops construction.
  */
-public final class AppModule_ProvideLocationProviderFactory implements Provider<LocationProvider> {
+public final class AppModule_ProvideLocationProviderFactory implements Factory<LocationProvider> {
   private final Provider<Context> contextProvider;
 
   private final Provider<LocationEngine> locationEngineProvider;

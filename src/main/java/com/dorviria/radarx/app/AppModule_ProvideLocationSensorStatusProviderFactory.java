@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.dorviria.radarx.data.local.LocationSensorStatusProvider;
 
-import m4.Preconditions;
+import dagger.internal.Preconditions;
 
-import v3.Provider;
+import dagger.internal.Factory;
 
 /**
  * The Context is the only dependency; each get() requests it and calls the module, so repeated
  * get() calls repeat the module work.
  */
-public final class AppModule_ProvideLocationSensorStatusProviderFactory implements Provider<LocationSensorStatusProvider> {
+public final class AppModule_ProvideLocationSensorStatusProviderFactory implements Factory<LocationSensorStatusProvider> {
   private final Provider<Context> contextProvider;
 
   public AppModule_ProvideLocationSensorStatusProviderFactory(Provider<Context> contextProvider) {

@@ -3,15 +3,15 @@ package com.dorviria.radarx.app;
 import com.dorviria.radarx.data.remote.WeatherMapDataSource;
 import com.dorviria.radarx.domain.repository.MapRepository;
 
-import m4.Preconditions;
+import dagger.internal.Preconditions;
 
-import v3.Provider;
+import dagger.internal.Factory;
 
 /**
  * The repository depends only on WeatherMapDataSource; get() resolves that provider first, then
  * hands the result to the module.
  */
-public final class AppModule_ProvideMapRepositoryFactory implements Provider<MapRepository> {
+public final class AppModule_ProvideMapRepositoryFactory implements Factory<MapRepository> {
   private final Provider<WeatherMapDataSource> weatherMapDataSourceProvider;
 
   public AppModule_ProvideMapRepositoryFactory(

@@ -1,17 +1,17 @@
 package com.dorviria.radarx.app;
 
-import S2.HttpClient;
+import io.ktor.client.HttpClient;
 
 import com.dorviria.radarx.data.remote.NwsNewDataSource;
 
-import m4.Preconditions;
+import dagger.internal.Preconditions;
 
-import v3.Provider;
+import dagger.internal.Factory;
 
 /**
  * Takes the HttpClient binding only; unlike the old-source factory, no Json is supplied here.
  */
-public final class AppModule_ProvideNwsNewDataSourceFactory implements Provider<NwsNewDataSource> {
+public final class AppModule_ProvideNwsNewDataSourceFactory implements Factory<NwsNewDataSource> {
   private final Provider<HttpClient> httpClientProvider;
 
   public AppModule_ProvideNwsNewDataSourceFactory(Provider<HttpClient> httpClientProvider) {

@@ -1,20 +1,20 @@
 package com.dorviria.radarx.app;
 
-import S2.HttpClient;
+import io.ktor.client.HttpClient;
 
 import com.dorviria.radarx.data.remote.NwsOldDataSource;
 
 import kotlinx.serialization.json.Json;
 
-import m4.Preconditions;
+import dagger.internal.Preconditions;
 
-import v3.Provider;
+import dagger.internal.Factory;
 
 /**
  * Needs both HttpClient and Json; the HttpClient binding itself also takes Json, so one get() here
  * may request Json twice.
  */
-public final class AppModule_ProvideNwsOldDataSourceFactory implements Provider<NwsOldDataSource> {
+public final class AppModule_ProvideNwsOldDataSourceFactory implements Factory<NwsOldDataSource> {
   private final Provider<HttpClient> httpClientProvider;
 
   private final Provider<Json> jsonProvider;

@@ -2,17 +2,17 @@ package com.dorviria.radarx.app;
 
 import android.content.Context;
 
-import d4.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import m4.Preconditions;
+import dagger.internal.Preconditions;
 
-import v3.Provider;
+import dagger.internal.Factory;
 
 /**
  * The Context is the sole input; nothing is created until get(), so constructing this factory is
  * cheap.
  */
-public final class AppModule_ProvideOkHttpClientFactory implements Provider<OkHttpClient> {
+public final class AppModule_ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
   private final Provider<Context> contextProvider;
 
   public AppModule_ProvideOkHttpClientFactory(Provider<Context> contextProvider) {

@@ -1,17 +1,17 @@
 package com.dorviria.radarx.app;
 
-import S2.HttpClient;
+import io.ktor.client.HttpClient;
 
 import com.dorviria.radarx.data.remote.OwmDataSource;
 
-import m4.Preconditions;
+import dagger.internal.Preconditions;
 
-import v3.Provider;
+import dagger.internal.Factory;
 
 /**
  * Depends only on HttpClient; every get() requests one and asks the module for an OwmDataSource.
  */
-public final class AppModule_ProvideOwmDataSourceFactory implements Provider<OwmDataSource> {
+public final class AppModule_ProvideOwmDataSourceFactory implements Factory<OwmDataSource> {
   private final Provider<HttpClient> httpClientProvider;
 
   public AppModule_ProvideOwmDataSourceFactory(Provider<HttpClient> httpClientProvider) {

@@ -1,17 +1,17 @@
 package com.dorviria.radarx.app;
 
-import S2.HttpClient;
+import io.ktor.client.HttpClient;
 
 import com.dorviria.radarx.data.remote.PlacesDataSource;
 
-import m4.Preconditions;
+import dagger.internal.Preconditions;
 
-import v3.Provider;
+import dagger.internal.Factory;
 
 /**
  * Same shape as the other HttpClient-backed factories: one provider, resolved on every get().
  */
-public final class AppModule_ProvidePlacesDataSourceFactory implements Provider<PlacesDataSource> {
+public final class AppModule_ProvidePlacesDataSourceFactory implements Factory<PlacesDataSource> {
   private final Provider<HttpClient> httpClientProvider;
 
   public AppModule_ProvidePlacesDataSourceFactory(Provider<HttpClient> httpClientProvider) {

@@ -4,15 +4,15 @@ import com.dorviria.radarx.data.local.AddressDataSource;
 import com.dorviria.radarx.data.remote.PlacesDataSource;
 import com.dorviria.radarx.domain.repository.PlacesRepository;
 
-import m4.Preconditions;
+import dagger.internal.Preconditions;
 
-import v3.Provider;
+import dagger.internal.Factory;
 
 /**
  * Combines a local AddressDataSource with a remote PlacesDataSource; both are resolved on each
  * get().
  */
-public final class AppModule_ProvidePlacesRepositoryFactory implements Provider<PlacesRepository> {
+public final class AppModule_ProvidePlacesRepositoryFactory implements Factory<PlacesRepository> {
   private final Provider<AddressDataSource> addressDataSourceProvider;
 
   private final Provider<PlacesDataSource> placesDataSourceProvider;

@@ -3,15 +3,15 @@ package com.dorviria.radarx.app;
 import com.dorviria.radarx.data.local.PurchaseDataSource;
 import com.dorviria.radarx.data.local.PurchaseProvider;
 
-import m4.Preconditions;
+import dagger.internal.Preconditions;
 
-import v3.Provider;
+import dagger.internal.Factory;
 
 /**
  * Wraps a PurchaseProvider; resolving it may in turn resolve the billing client, all within this
  * get().
  */
-public final class AppModule_ProvidePurchaseDataSourceFactory implements Provider<PurchaseDataSource> {
+public final class AppModule_ProvidePurchaseDataSourceFactory implements Factory<PurchaseDataSource> {
   private final Provider<PurchaseProvider> purchaseProvider;
 
   public AppModule_ProvidePurchaseDataSourceFactory(Provider<PurchaseProvider> purchaseProvider) {

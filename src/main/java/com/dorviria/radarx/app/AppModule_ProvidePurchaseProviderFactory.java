@@ -3,15 +3,15 @@ package com.dorviria.radarx.app;
 import com.dorviria.radarx.data.local.PurchaseProvider;
 import com.dorviria.radarx.data.local.SuspendBillingClient;
 
-import m4.Preconditions;
+import dagger.internal.Preconditions;
 
-import v3.Provider;
+import dagger.internal.Factory;
 
 /**
  * The SuspendBillingClient is requested at get() time, so building this factory never touches
  * billing.
  */
-public final class AppModule_ProvidePurchaseProviderFactory implements Provider<PurchaseProvider> {
+public final class AppModule_ProvidePurchaseProviderFactory implements Factory<PurchaseProvider> {
   private final Provider<SuspendBillingClient> billingClientProvider;
 
   public AppModule_ProvidePurchaseProviderFactory(

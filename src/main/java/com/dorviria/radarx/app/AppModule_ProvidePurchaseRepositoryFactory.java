@@ -3,15 +3,15 @@ package com.dorviria.radarx.app;
 import com.dorviria.radarx.data.local.PurchaseDataSource;
 import com.dorviria.radarx.domain.repository.PurchaseRepository;
 
-import m4.Preconditions;
+import dagger.internal.Preconditions;
 
-import v3.Provider;
+import dagger.internal.Factory;
 
 /**
  * The repository needs only a PurchaseDataSource, which is requested from its provider each time
  * get() runs.
  */
-public final class AppModule_ProvidePurchaseRepositoryFactory implements Provider<PurchaseRepository> {
+public final class AppModule_ProvidePurchaseRepositoryFactory implements Factory<PurchaseRepository> {
   private final Provider<PurchaseDataSource> purchaseDataSourceProvider;
 
   public AppModule_ProvidePurchaseRepositoryFactory(

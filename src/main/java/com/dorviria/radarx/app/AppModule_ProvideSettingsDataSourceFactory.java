@@ -5,15 +5,15 @@ import com.dorviria.radarx.data.local.SettingsDataSource;
 
 import kotlinx.serialization.json.Json;
 
-import m4.Preconditions;
+import dagger.internal.Preconditions;
 
-import v3.Provider;
+import dagger.internal.Factory;
 
 /**
  * Built from a LegacySettingsProvider and a Json instance; both are requested on every get(), and
  * neither is kept.
  */
-public final class AppModule_ProvideSettingsDataSourceFactory implements Provider<SettingsDataSource> {
+public final class AppModule_ProvideSettingsDataSourceFactory implements Factory<SettingsDataSource> {
   private final Provider<LegacySettingsProvider> legacySettingsProvider;
 
   private final Provider<Json> jsonProvider;

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.dorviria.radarx.data.local.SuspendBillingClient;
 
-import m4.Preconditions;
+import dagger.internal.Preconditions;
 
-import v3.Provider;
+import dagger.internal.Factory;
 
 /**
  * Depends on the Context alone; the client is obtained from the module on each get(), with no
  * reuse in this class.
  */
-public final class AppModule_ProvideSuspendBillingClientFactory implements Provider<SuspendBillingClient> {
+public final class AppModule_ProvideSuspendBillingClientFactory implements Factory<SuspendBillingClient> {
   private final Provider<Context> contextProvider;
 
   public AppModule_ProvideSuspendBillingClientFactory(Provider<Context> contextProvider) {

@@ -1,17 +1,17 @@
 package com.dorviria.radarx.app;
 
-import S2.HttpClient;
+import io.ktor.client.HttpClient;
 
 import com.dorviria.radarx.data.remote.WeatherMapDataSource;
 
-import m4.Preconditions;
+import dagger.internal.Preconditions;
 
-import v3.Provider;
+import dagger.internal.Factory;
 
 /**
  * Single HttpClient dependency, requested from its provider each time get() runs.
  */
-public final class AppModule_ProvideWeatherMapDataSourceFactory implements Provider<WeatherMapDataSource> {
+public final class AppModule_ProvideWeatherMapDataSourceFactory implements Factory<WeatherMapDataSource> {
   private final Provider<HttpClient> httpClientProvider;
 
   public AppModule_ProvideWeatherMapDataSourceFactory(Provider<HttpClient> httpClientProvider) {

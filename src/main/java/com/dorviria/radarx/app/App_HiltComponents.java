@@ -1,19 +1,11 @@
 package com.dorviria.radarx.app;
 
-import K2.c_2;
-import K2.d_2;
-import K2.e_2;
-import K2.f;
-import K2.g_2;
-
-import O2.b_2;
-
 import android.app.Activity;
 import android.app.Service;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.dorviria.radarx.app.ads.AdFragment_GeneratedInjector;
 import com.dorviria.radarx.app.info.HazardFragment_GeneratedInjector;
@@ -24,7 +16,29 @@ import com.dorviria.radarx.app.map.MapFragment_GeneratedInjector;
 import com.dorviria.radarx.app.places.PlacesFragment_GeneratedInjector;
 import com.dorviria.radarx.app.settings.SettingsFragment_GeneratedInjector;
 
-import dagger.hilt.android.internal.managers.i_2;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 import java.util.Map;
 import java.util.Set;
@@ -37,12 +51,12 @@ public final class App_HiltComponents {
   private App_HiltComponents() {
   }
 
-  public abstract static class ViewWithFragmentC implements g_2,
-      Q2.a_2 {
-    public interface Builder extends N2.g_2 {
-      g_2 build();
+  public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent,
+      GeneratedComponent {
+    public interface Builder extends ViewWithFragmentComponentBuilder {
+      ViewWithFragmentComponent build();
 
-      N2.g_2 view(View view);
+      ViewWithFragmentComponentBuilder view(View view);
     }
   }
 
@@ -58,49 +72,49 @@ public final class App_HiltComponents {
       MapFragment_GeneratedInjector,
       PlacesFragment_GeneratedInjector,
       SettingsFragment_GeneratedInjector,
-      c_2,
-      b_2,
-      Q2.a_2 {
+      FragmentComponent,
+      DefaultViewModelFactories.FragmentEntryPoint,
+      GeneratedComponent {
     @Override
-    public abstract O2.c_2 getHiltInternalFactoryFactory();
+    public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
     /**
      * Views created inside a fragment get their component from this builder, not from the plain
      * view builder on ActivityC.
      */
-    public abstract N2.g_2 viewWithFragmentComponentBuilder();
+    public abstract ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 
-    public interface Builder extends N2.c_2 {
+    public interface Builder extends FragmentComponentBuilder {
       @Override
-      c_2 build();
+      FragmentComponent build();
 
       @Override
-      N2.c_2 fragment(Fragment fragment);
+      FragmentComponentBuilder fragment(Fragment fragment);
     }
   }
 
-  public abstract static class ViewC implements e_2, Q2.a_2 {
-    public interface Builder extends N2.e_2 {
-      e_2 build();
+  public abstract static class ViewC implements ViewComponent, GeneratedComponent {
+    public interface Builder extends ViewComponentBuilder {
+      ViewComponent build();
 
-      N2.e_2 view(View view);
+      ViewComponentBuilder view(View view);
     }
   }
 
-  public abstract static class ViewModelC implements f, O2.f,
-      Q2.a_2 {
+  public abstract static class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+      GeneratedComponent {
     @Override
     public abstract Map getHiltViewModelMap();
 
-    public interface Builder extends N2.f {
+    public interface Builder extends ViewModelComponentBuilder {
       @Override
-      f build();
+      ViewModelComponent build();
 
       @Override
-      N2.f savedStateHandle(L_2 savedStateHandle);
+      ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle);
 
       @Override
-      N2.f viewModelLifecycle(J2.b_2 lifecycle);
+      ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle);
     }
   }
 
@@ -109,28 +123,28 @@ public final class App_HiltComponents {
    * exposes all three builders.
    */
   public abstract static class ActivityC implements MainActivity_GeneratedInjector,
-      K2.a_2,
-      O2.a_2,
-      i_2,
-      Q2.a_2 {
+      ActivityComponent,
+      DefaultViewModelFactories.ActivityEntryPoint,
+      FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+      GeneratedComponent {
     @Override
-    public abstract N2.c_2 fragmentComponentBuilder();
+    public abstract FragmentComponentBuilder fragmentComponentBuilder();
 
     @Override
-    public abstract O2.c_2 getHiltInternalFactoryFactory();
+    public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
-    public abstract N2.f getViewModelComponentBuilder();
+    public abstract ViewModelComponentBuilder getViewModelComponentBuilder();
 
     public abstract Set getViewModelKeys();
 
-    public abstract N2.e_2 viewComponentBuilder();
+    public abstract ViewComponentBuilder viewComponentBuilder();
 
-    public interface Builder extends N2.a_2 {
+    public interface Builder extends ActivityComponentBuilder {
       @Override
-      K2.a_2 build();
+      ActivityComponent build();
 
       @Override
-      N2.a_2 activity(Activity activity);
+      ActivityComponentBuilder activity(Activity activity);
     }
   }
 
@@ -138,27 +152,27 @@ public final class App_HiltComponents {
    * Between SingletonC and ActivityC: it hands out the activity component builder and owns the
    * retained lifecycle.
    */
-  public abstract static class ActivityRetainedC implements K2.b_2,
-      dagger.hilt.android.internal.managers.a_2,
-      dagger.hilt.android.internal.managers.e_2,
-      Q2.a_2 {
+  public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
+      ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+      ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
+      GeneratedComponent {
     @Override
-    public abstract N2.a_2 activityComponentBuilder();
+    public abstract ActivityComponentBuilder activityComponentBuilder();
 
     @Override
-    public abstract J2.a_2 getActivityRetainedLifecycle();
+    public abstract ActivityRetainedLifecycle getActivityRetainedLifecycle();
 
-    public interface Builder extends N2.b_2 {
+    public interface Builder extends ActivityRetainedComponentBuilder {
       @Override
-      K2.b_2 build();
+      ActivityRetainedComponent build();
     }
   }
 
-  public abstract static class ServiceC implements d_2, Q2.a_2 {
-    public interface Builder extends N2.d_2 {
-      d_2 build();
+  public abstract static class ServiceC implements ServiceComponent, GeneratedComponent {
+    public interface Builder extends ServiceComponentBuilder {
+      ServiceComponent build();
 
-      N2.d_2 service(Service service);
+      ServiceComponentBuilder service(Service service);
     }
   }
 
@@ -166,46 +180,46 @@ public final class App_HiltComponents {
    * Root of the hierarchy: it injects App and yields the retained and service component builders.
    */
   public abstract static class SingletonC implements App_GeneratedInjector,
-      L2.a_2,
-      dagger.hilt.android.internal.managers.c_2,
-      Q2.a_2 {
+      FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+      ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+      GeneratedComponent {
     @Override
     public abstract Set getDisableFragmentGetContextFix();
 
     @Override
-    public abstract N2.b_2 retainedComponentBuilder();
+    public abstract ActivityRetainedComponentBuilder retainedComponentBuilder();
 
-    public abstract N2.d_2 serviceComponentBuilder();
+    public abstract ServiceComponentBuilder serviceComponentBuilder();
   }
 
   /**
    * Each builder module ties a component's own Builder to the builder type its parent hands out.
    */
   public interface ViewWithFragmentCBuilderModule {
-    N2.g_2 bind(ViewWithFragmentC.Builder builder);
+    ViewWithFragmentComponentBuilder bind(ViewWithFragmentC.Builder builder);
   }
 
   public interface FragmentCBuilderModule {
-    N2.c_2 bind(FragmentC.Builder builder);
+    FragmentComponentBuilder bind(FragmentC.Builder builder);
   }
 
   public interface ViewCBuilderModule {
-    N2.e_2 bind(ViewC.Builder builder);
+    ViewComponentBuilder bind(ViewC.Builder builder);
   }
 
   public interface ViewModelCBuilderModule {
-    N2.f bind(ViewModelC.Builder builder);
+    ViewModelComponentBuilder bind(ViewModelC.Builder builder);
   }
 
   public interface ActivityCBuilderModule {
-    N2.a_2 bind(ActivityC.Builder builder);
+    ActivityComponentBuilder bind(ActivityC.Builder builder);
   }
 
   public interface ActivityRetainedCBuilderModule {
-    N2.b_2 bind(ActivityRetainedC.Builder builder);
+    ActivityRetainedComponentBuilder bind(ActivityRetainedC.Builder builder);
   }
 
   public interface ServiceCBuilderModule {
-    N2.d_2 bind(ServiceC.Builder builder);
+    ServiceComponentBuilder bind(ServiceC.Builder builder);
   }
 }

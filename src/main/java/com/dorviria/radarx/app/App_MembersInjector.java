@@ -1,15 +1,17 @@
 package com.dorviria.radarx.app;
 
-import d4.w_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
-public final class App_MembersInjector implements H2.a_2 {
-  private final v3.a_2 okHttpClientProvider;
+public final class App_MembersInjector implements MembersInjector {
+  private final Provider okHttpClientProvider;
 
-  public App_MembersInjector(v3.a_2 okHttpClientProvider) {
+  public App_MembersInjector(Provider okHttpClientProvider) {
     this.okHttpClientProvider = okHttpClientProvider;
   }
 
-  public static H2.a_2 create(v3.a_2 okHttpClientProvider) {
+  public static MembersInjector create(Provider okHttpClientProvider) {
     return new App_MembersInjector(okHttpClientProvider);
   }
 
@@ -21,13 +23,13 @@ public final class App_MembersInjector implements H2.a_2 {
    * Asks the provider on every call; whether the client is shared depends on the provider's scope.
    */
   public void injectMembers(App instance) {
-    injectOkHttpClient(instance, (w_2) okHttpClientProvider.get());
+    injectOkHttpClient(instance, (OkHttpClient) okHttpClientProvider.get());
   }
 
   /**
    * Direct field write, so App.okHttpClient must stay visible to this package.
    */
-  public static void injectOkHttpClient(App instance, w_2 okHttpClient) {
+  public static void injectOkHttpClient(App instance, OkHttpClient okHttpClient) {
     instance.okHttpClient = okHttpClient;
   }
 }

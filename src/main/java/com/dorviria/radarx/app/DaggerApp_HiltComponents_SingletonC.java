@@ -1,7 +1,6 @@
 package com.dorviria.radarx.app;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Service;
 import android.location.Geocoder;
 import android.view.View;
@@ -599,6 +598,11 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
     return new ServiceCBuilder();
   }
 
+  @Override
+  public Set<Boolean> getDisableFragmentGetContextFix() {
+    return Collections.<Boolean>emptySet();
+  }
+
   private App injectApp2(App instance) {
     // App receives only the OkHttpClient, and it is the same instance used to build httpClient.
     App_MembersInjector.injectOkHttpClient(instance, okHttpClient());
@@ -741,13 +745,9 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
 
       @Override
       public InternalFactoryFactory getHiltInternalFactoryFactory() {
-        // The application context is cast to Application. If it is null, the requireNonNull below
-        // throws with the given message.
-        Application application = (Application) DaggerApp_HiltComponents_SingletonC.this.applicationContextModule.context.getApplicationContext();
-        Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
         // A new InternalFactoryFactory and ViewModelCBuilder are made on each call; nothing here
         // is cached per activity.
-        return new InternalFactoryFactory(application, getViewModelKeys(), new ViewModelCBuilder());
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder());
       }
 
       @Override
@@ -897,7 +897,15 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
     public final class ViewModelCBuilder implements App_HiltComponents.ViewModelC.Builder {
       private SavedStateHandle savedStateHandle;
 
+      private ViewModelLifecycle viewModelLifecycle;
+
       private ViewModelCBuilder() {
+      }
+
+      @Override
+      public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+        this.viewModelLifecycle = Objects.requireNonNull(lifecycle);
+        return this;
       }
 
       @Override
@@ -910,6 +918,7 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
       @Override
       public App_HiltComponents.ViewModelC build() {
         Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+        Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
         return new ViewModelCImpl(savedStateHandle);
       }
     }

@@ -1,29 +1,29 @@
 package com.dorviria.radarx.app;
 
-import Q2.b_2;
-
 import android.app.Application;
 
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.h_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class Hilt_App extends Application implements b_2 {
+public abstract class Hilt_App extends Application implements GeneratedComponentManagerHolder {
   /**
    * The singleton component is built lazily, on first request, with the application as its
    * context.
    */
-  private final g_2 componentManager = new g_2(new h_2() {
+  private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
     @Override
     public Object get() {
-      return DaggerApp_HiltComponents_SingletonC.builder().applicationContextModule(new P2.a_2(Hilt_App.this)).build();
+      return DaggerApp_HiltComponents_SingletonC.builder().applicationContextModule(new ApplicationContextModule(Hilt_App.this)).build();
     }
   });
 
-  public b_2 componentManager() {
+  public ApplicationComponentManager componentManager() {
     return componentManagerInternal();
   }
 
-  public final g_2 componentManagerInternal() {
+  public final ApplicationComponentManager componentManagerInternal() {
     return componentManager;
   }
 

@@ -2,15 +2,18 @@ package com.dorviria.radarx.app;
 
 import com.dorviria.radarx.data.local.SuspendBillingClient;
 
-public final class MainActivity_MembersInjector implements H2.a_2 {
-  private final v3.a_2 billingClientProvider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-  public MainActivity_MembersInjector(v3.a_2 billingClientProvider) {
+public final class MainActivity_MembersInjector implements MembersInjector {
+  private final Provider billingClientProvider;
+
+  public MainActivity_MembersInjector(Provider billingClientProvider) {
     this.billingClientProvider = billingClientProvider;
   }
 
-  public static H2.a_2 create(
-      v3.a_2 billingClientProvider) {
+  public static MembersInjector create(
+      Provider billingClientProvider) {
     return new MainActivity_MembersInjector(billingClientProvider);
   }
 
