@@ -6,13 +6,12 @@ import android.webkit.WebView
 import com.dorviria.radarx.app.util.updateAndroidSecurityProvider
 import com.dorviria.radarx.domain.log
 import com.facebook.soloader.SoLoader
+import com.mapbox.mapboxsdk.LibraryLoader
 import com.mapbox.mapboxsdk.Mapbox
-import d4.w_2
+import com.mapbox.mapboxsdk.module.http.HttpRequestUtil
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
-import k2.b_2
-import m4.l_2
-import x2.a_2
+import okhttp3.OkHttpClient
 
 /**
  * Main application.
@@ -21,7 +20,7 @@ import x2.a_2
 class App : Hilt_App() {
     // Injected OkHttpClient.
     @Inject
-    lateinit var okHttpClient: w_2
+    lateinit var okHttpClient: OkHttpClient
 
     /**
      * Install [Mapbox] client.
@@ -38,8 +37,8 @@ class App : Hilt_App() {
         }
 
         // Load native libraries through SoLoader, falling back to System.loadLibrary
-        b_2.setLibraryLoader(object :
-            b_2() {
+        LibraryLoader.setLibraryLoader(object :
+            LibraryLoader() {
             override fun load(libName: String) {
                 if (useSoLoader) {
                     try {
@@ -59,12 +58,11 @@ class App : Hilt_App() {
         // Disable telemetry.
         Mapbox.getTelemetry()?.setUserTelemetryRequestState(false)
 
-        // Provide our OkHttpClient, or the default one
-        a_2.d =
-            okHttpClient ?: a_2.c
+        // Provide our OkHttpClient
+        HttpRequestUtil.setOkHttpClient(okHttpClient)
 
-        l_2.j = false
-        l_2.k = false
+        HttpRequestUtil.setLogEnabled(false)
+        HttpRequestUtil.setPrintRequestUrlOnFailure(false)
     }
 
     private fun enableStrictModeInDebugMode() {
@@ -93,7 +91,7 @@ class App : Hilt_App() {
         // Must run before any WebView is created in this process, since the suffix cannot be set
         // afterwards.
         workaroundWebViewIssue()
-        updateAndroidSecurityProvider(applicationContext)
+        applicationContext.updateAndroidSecurityProvider()
         // Runs after super.onCreate(), which performs Hilt injection of okHttpClient that
         // setupMapbox reads.
         setupMapbox()
