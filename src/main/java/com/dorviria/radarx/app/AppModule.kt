@@ -148,6 +148,9 @@ object AppModule {
                 preconfigured = okHttpClient
             }
             followRedirects = true
+            // An answer outside 2xx throws, as under Ktor 1; the weather service's error bodies
+            // are JSON too and would otherwise decode as empty answers
+            expectSuccess = true
 
             install(ContentNegotiation) {
                 // One Json instance is registered for plain JSON and for the GeoJSON and JSON-LD
