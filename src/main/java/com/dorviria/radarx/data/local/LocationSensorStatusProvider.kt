@@ -6,6 +6,8 @@ import android.location.LocationManager
 import android.os.Build
 import androidx.core.location.LocationManagerCompat
 import com.dorviria.radarx.domain.entity.LocationSensorStatus
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
@@ -39,6 +41,11 @@ class LocationSensorStatusProvider(private val applicationContext: Context) {
             }
         ) {
             return LocationSensorStatus.Disabled
+        }
+        // Without Play services the settings check below can't answer (its API is unavailable),
+        // so the LocationManager check above stands, as the location engine then uses it too.
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(applicationContext) != ConnectionResult.SUCCESS) {
+            return LocationSensorStatus.Enabled
         }
         // The settings check passes only if the device settings satisfy all three requests, so
         // high accuracy is effectively required.
