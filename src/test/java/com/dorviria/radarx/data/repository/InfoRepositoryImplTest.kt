@@ -61,6 +61,13 @@ class InfoRepositoryImplTest {
     }
 
     @Test
+    fun outlooksWithoutTheOldServiceComeFromTheActiveProducts() = runBlocking {
+        val outlooks = (repository().getOutlooks(kansasCity, nwsOldHazards = null) as Right).value
+        assertEquals(listOf("Hazardous Weather Outlook"), outlooks.map { it.name })
+        assertTrue(outlooks.single().text.contains("Scattered severe thunderstorms"))
+    }
+
+    @Test
     fun alertsAtAPointAndWithoutConnection() = runBlocking {
         val repository = repository()
         assertEquals(listOf("Tornado Warning"), (repository.getAlerts(kansasCity) as Right).value.map { it.name })
