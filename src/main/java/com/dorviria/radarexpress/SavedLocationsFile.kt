@@ -1,5 +1,6 @@
 package com.dorviria.radarexpress
 
+import android.content.Context
 import com.dorviria.radarx.data.local.entity.SerializablePlace
 import java.io.Serializable
 
@@ -18,11 +19,11 @@ data class SavedLocationsFile(
     /**
      * Collection of user locations represented as the [list] of [SimpleLocation] instances.
      */
-    val mLocationsList: ArrayList<SimpleLocation>,
+    @get:JvmName("getLocationsList") val mLocationsList: ArrayList<SimpleLocation>,
     /**
      * User's own [SimpleLocation].
      */
-    val mHomeLocation: SimpleLocation) : Serializable {
+    @set:JvmName("setHomeLocation") var mHomeLocation: SimpleLocation) : Serializable {
 
     /**
      * Returns a list of [SerializablePlace] instances built from the saved [SimpleLocation]s
@@ -33,8 +34,8 @@ data class SavedLocationsFile(
             val serializables = mLocationsList.map {
                 SerializablePlace(
                     coords = SerializablePlace.Coords(
-                        latitude = it.mLatitude,
-                        longitude = it.mLongitude,
+                        lat = it.mLatitude,
+                        lon = it.mLongitude,
                     ),
                     name = SerializablePlace.Name(it.mName),
                 )
@@ -48,10 +49,15 @@ data class SavedLocationsFile(
         }
 
     /**
+     * Index of [mHomeLocation] in [mLocationsList], or -1.
+     */
+    fun indexOfHomeLocation() = mLocationsList.indexOf(mHomeLocation)
+
+    /**
      * Saved files are read back by Java serialization, so changing serialVersionUID stops older
      * files from loading.
      */
-    companion object {
+    companion object Utils {
 
         /**
          * The name of the file used to store/restore the locations.
@@ -62,5 +68,13 @@ data class SavedLocationsFile(
          * The generated serial version UID.
          */
         private const val serialVersionUID = -7745356780438227233L
+
+        /**
+         * The saved file, or an empty one without a home location (empty name) when none can be read.
+         */
+        fun getFile(context: Context) = LocalPersistence.readObjectFromFile(context, FILE_NAME) as? SavedLocationsFile
+            ?: SavedLocationsFile(ArrayList(), SimpleLocation(0.0, 0.0, ""))
+
+        fun saveFile(context: Context, file: SavedLocationsFile) = LocalPersistence.writeObjectToFile(context, file, FILE_NAME)
     }
 }

@@ -19,15 +19,15 @@ data class SimpleLocation(
     /**
      * Represents latitude (North or South direction).
      */
-    val mLatitude: Double,
+    @get:JvmName("getLatitude") val mLatitude: Double,
     /**
      * Represents longitude (East or West direction).
      */
-    val mLongitude: Double,
+    @get:JvmName("getLongitude") val mLongitude: Double,
     /**
      * Some label, associated with the [SimpleLocation].
      */
-    val mName: String,
+    @get:JvmName("getName") val mName: String,
 ) : Serializable {
 
     /**
