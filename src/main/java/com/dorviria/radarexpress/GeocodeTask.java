@@ -54,7 +54,7 @@ public class GeocodeTask extends AsyncTask<String, Void, SimpleLocation> {
             String st = "";
             if ((addr.getAdminArea() != null) && (States.getAbbrev(addr.getAdminArea()) != null))
                 st = ", " + States.getAbbrev(addr.getAdminArea());
-            loc = new SimpleLocation(addr.getLongitude(), addr.getLatitude(), city + st);
+            loc = new SimpleLocation(addr.getLatitude(), addr.getLongitude(), city + st);
             if (addr.hasLongitude() && addr.hasLatitude() && (addr.getLocality() != null))
                 return loc;
         } catch (Exception e) {
@@ -80,7 +80,7 @@ public class GeocodeTask extends AsyncTask<String, Void, SimpleLocation> {
                 String st = "";
                 if ((result.getAdminCode1() != null) && (result.getAdminCode1().length() > 0))
                     st = ", " + result.getAdminCode1();
-                loc = new SimpleLocation(result.getLongitude(), result.getLatitude(), city + st);
+                loc = new SimpleLocation(result.getLatitude(), result.getLongitude(), city + st);
             } else {
                 ToponymSearchCriteria toponymSearchCriteria = new ToponymSearchCriteria();
                 toponymSearchCriteria.setStyle(Style.FULL);
@@ -95,7 +95,7 @@ public class GeocodeTask extends AsyncTask<String, Void, SimpleLocation> {
                 String st = "";
                 if ((toponym.getAdminCode1() != null) && (toponym.getAdminCode1().length() > 0))
                     st = ", " + toponym.getAdminCode1();
-                loc = new SimpleLocation(toponym.getLongitude(), toponym.getLatitude(), city + st);
+                loc = new SimpleLocation(toponym.getLatitude(), toponym.getLongitude(), city + st);
             }
         } catch (Exception e) {
             // Any GeoNames failure, including an empty result that makes get(0) throw, yields
