@@ -1,24 +1,31 @@
 package com.dorviria.radarexpress;
 
-import com.squareup.okhttp.s;
-import com.squareup.okhttp.t;
+import okhttp3.OkHttpClient;
 
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
 public class OkHttpClientSingleton {
 
 	  /**
-	   * Both are created once when the class loads and are shared by every caller.
+	   * Created once when the class loads and shared by every caller.
 	   */
-	  private static final s HTTP_CLIENT = new s();
-	  private static final t URL_FACTORY = new t(HTTP_CLIENT);
+	  private static final OkHttpClient HTTP_CLIENT = new OkHttpClient();
 
-	  public static s getClient() {
+	  public static OkHttpClient getClient() {
 	    return HTTP_CLIENT;
 	  }
 
+	  /**
+	   * OkHttp 3 and later have no URL factory, so the platform connection is opened; null when it
+	   * cannot be opened.
+	   */
 	  public static HttpURLConnection open(URL url) {
-	    return URL_FACTORY.a(url);
+	    try {
+	      return (HttpURLConnection) url.openConnection();
+	    } catch (IOException e) {
+	      return null;
+	    }
 	  }
 	}
