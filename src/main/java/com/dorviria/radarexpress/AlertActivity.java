@@ -1,11 +1,13 @@
 package com.dorviria.radarexpress;
 
 import android.os.Bundle;
-import android.support.v7.app.d;
 import android.text.Html;
 import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class AlertActivity extends d {
+import com.dorviria.radarx.app.R;
+
+public class AlertActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

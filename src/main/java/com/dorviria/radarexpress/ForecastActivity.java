@@ -1,16 +1,18 @@
 package com.dorviria.radarexpress;
 
 import android.os.Bundle;
-import android.support.v7.app.d;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dorviria.radarx.app.R;
 
 import java.util.LinkedHashMap;
 
 /**
  * Activity that shows the forecast.
  */
-public class ForecastActivity extends d {
+public class ForecastActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.app.d;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -19,8 +18,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.Toast;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class LocationsActivity extends d {
+import com.dorviria.radarx.app.R;
+
+public class LocationsActivity extends AppCompatActivity {
 
 	private String TAG = "RadarExpress";
 	private String mLocationName;
@@ -32,7 +34,7 @@ public class LocationsActivity extends d {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// The no-title feature has to be requested before setContentView, or Android throws.
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.locations);
 		

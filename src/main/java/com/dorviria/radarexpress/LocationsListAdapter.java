@@ -8,6 +8,8 @@ import android.widget.ArrayAdapter;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.dorviria.radarx.app.R;
+
 public class LocationsListAdapter extends ArrayAdapter<SimpleLocation> {
 
 	private int mResourceId = 0;
