@@ -1,0 +1,22 @@
+package com.dorviria.radarexpress
+
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowPausedAsyncTask
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSearchGeocoder::class])
+class GeocodeTaskTest {
+
+    @Test
+    fun aGeocoderAddressOutsideTheUsGivesNoLocation() {
+        ShadowSearchGeocoder.addresses = listOf(ShadowSearchGeocoder.address("CA", "Toronto", "Ontario", 43.65, -79.38))
+        ShadowPausedAsyncTask.overrideExecutor { it.run() }
+
+        assertNull(GeocodeTask(RuntimeEnvironment.getApplication()).execute("Toronto").get())
+    }
+}
