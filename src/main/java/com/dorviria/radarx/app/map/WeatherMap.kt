@@ -1,32 +1,28 @@
 package com.dorviria.radarx.app.map
 
-import A4.e_2 as ValueOf
-import C2.a_2 as LiteralExpr
-import C2.e_2 as Expression
-import D2.a_2
-import D2.b_2
-
 import com.dorviria.radarx.app.util.asLatLng
 import com.dorviria.radarx.domain.entity.MapId
 import com.dorviria.radarx.domain.entity.Place
-import com.google.android.gms.internal.ads.E0_2
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.Point
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
 import com.mapbox.mapboxsdk.geometry.LatLng
-import com.mapbox.mapboxsdk.maps.C_2
-import com.mapbox.mapboxsdk.maps.G_2
-import com.mapbox.mapboxsdk.maps.H
-import com.mapbox.mapboxsdk.maps.J_2
-import com.mapbox.mapboxsdk.maps.Q_2
+import com.mapbox.mapboxsdk.maps.MapboxMap
+import com.mapbox.mapboxsdk.maps.Style
+import com.mapbox.mapboxsdk.style.expressions.Expression
+import com.mapbox.mapboxsdk.style.expressions.Expression.ExpressionLiteral as LiteralExpr
 import com.mapbox.mapboxsdk.style.layers.BackgroundLayer
 import com.mapbox.mapboxsdk.style.layers.FillLayer
-import com.mapbox.mapboxsdk.style.layers.Layer
+import com.mapbox.mapboxsdk.style.layers.LayoutPropertyValue
 import com.mapbox.mapboxsdk.style.layers.LineLayer
+import com.mapbox.mapboxsdk.style.layers.PaintPropertyValue
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 import com.mapbox.mapboxsdk.style.layers.RasterLayer
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer
 import com.mapbox.mapboxsdk.style.layers.TransitionOptions
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 import com.mapbox.mapboxsdk.style.sources.RasterSource
+import com.mapbox.mapboxsdk.style.sources.TileSet
 
 import android.graphics.Color
 
@@ -39,10 +35,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
+import reactivecircus.flowbinding.common.checkMainThread
 
 class WeatherMap(
-    private val map: J_2,
-    private val style: Q_2,
+    private val map: MapboxMap,
+    private val style: Style,
     private val markerId: String,
     private val coroutineScope: CoroutineScope
 ) {
@@ -136,54 +133,54 @@ class WeatherMap(
 
     private fun updateMarker(coords: Place.Coords, markerVisible: Boolean): Boolean {
         val feature = Feature.fromGeometry(Point.fromLngLat(coords.lon, coords.lat))
-        (style.h<GeoJsonSource>(markerId) ?: GeoJsonSource(markerId).also(style::c))
-            .a(feature)
+        (style.getSourceAs<GeoJsonSource>(markerId) ?: GeoJsonSource(markerId).also(style::addSource))
+            .setGeoJson(feature)
         // The source data is updated on every call, but the layer is added only once. Later calls
         // therefore keep the icon and visibility set here.
-        if (style.g().any { it.b() == markerId }) return true
-        style.b(SymbolLayer(markerId, markerId).also {
-            it.d(
-                a_2("icon-image", when (enabledMap) {
+        if (style.layers.any { it.id == markerId }) return true
+        style.addLayerBelow(SymbolLayer(markerId, markerId).also {
+            it.setProperties(
+                LayoutPropertyValue("icon-image", when (enabledMap) {
                     MapId.CLASSIC, MapId.CLASSIC_LIGHT -> MARKER_BLACK_NAME
                     MapId.SATELLITE, MapId.BASIC, null -> MARKER_WHITE_NAME
                 }),
-                a_2("icon-size", 1F),
-                a_2("icon-allow-overlap", true),
-                a_2("icon-ignore-placement", true),
-                a_2("icon-anchor", "bottom"),
-                ValueOf.V(if (markerVisible) "visible" else "none")
+                LayoutPropertyValue("icon-size", 1F),
+                LayoutPropertyValue("icon-allow-overlap", true),
+                LayoutPropertyValue("icon-ignore-placement", true),
+                LayoutPropertyValue("icon-anchor", "bottom"),
+                PropertyFactory.visibility(if (markerVisible) "visible" else "none")
             )
         }, "anchor_marker")
         return true
     }
 
-    fun centerMarker() = map.b(n2.b_2(center.asLatLng, -1.0, -1.0, -1.0, null))
+    fun centerMarker() = map.moveCamera(CameraUpdateFactory.newLatLng(center.asLatLng))
 
     fun clicks(): Flow<LatLng> = callbackFlow {
-        m4.d_2.f()
+        checkMainThread()
         // The listener returns true for every click. trySend drops the click if the flow buffer is
         // full, and awaitClose removes the listener when collection stops.
-        val listener = G_2 {
+        val listener = MapboxMap.OnMapClickListener {
             trySend(it)
             true
         }
-        (map.f.a as C_2).w.f.add(listener)
-        awaitClose { (map.f.a as C_2).w.f.remove(listener) }
+        map.addOnMapClickListener(listener)
+        awaitClose { map.removeOnMapClickListener(listener) }
     }
 
     fun getCenter() = center
 
     fun longClicks(): Flow<LatLng> = callbackFlow {
-        m4.d_2.f()
-        val listener = H {
+        checkMainThread()
+        val listener = MapboxMap.OnMapLongClickListener {
             trySend(it)
             true
         }
-        (map.f.a as C_2).w.g.add(listener)
-        awaitClose { (map.f.a as C_2).w.g.remove(listener) }
+        map.addOnMapLongClickListener(listener)
+        awaitClose { map.removeOnMapLongClickListener(listener) }
     }
 
-    fun queryRenderedFeatures(latLng: LatLng): List<Feature> = map.e(map.c.d(latLng))
+    fun queryRenderedFeatures(latLng: LatLng): List<Feature> = map.queryRenderedFeatures(map.projection.toScreenLocation(latLng))
 
     fun setAnimating(animate: Boolean, onChange: (Long?) -> Unit = {}) {
         // Repeating the current state does nothing, and onChange is not called.
@@ -202,26 +199,24 @@ class WeatherMap(
                     // associateWith keeps the newest-first order of getLoadableTimes, so reversed
                     // preloads the oldest frame first.
                     for (id in addedRadarTimeIds.values.reversed()) {
-                        val layer = style.f<RasterLayer>(id)
+                        val layer = style.getLayerAs<RasterLayer>(id)
                         // A frame already at full opacity and visible is the one on screen.
                         // Skipping it keeps it from being dimmed to loadOpacity.
-                        if (layer != null && layer.e().b as Float? == showOpacityRadar) {
-                            Layer.a()
-                            if (layer.nativeGetVisibility() as String == "visible") continue
+                        if (layer != null && layer.rasterOpacity.value == showOpacityRadar) {
+                            if (layer.visibility.value == "visible") continue
                         }
-                        layer?.d(ValueOf.L(loadOpacity), ValueOf.V("visible"))
+                        layer?.setProperties(PropertyFactory.rasterOpacity(loadOpacity), PropertyFactory.visibility("visible"))
                         delay(stepDelay)
                     }
                 }
                 if (isCloudEnabled) {
                     val stepDelay = 250L / Math.max(1, addedCloudTimeIds.size)
                     for (id in addedCloudTimeIds.values.reversed()) {
-                        val layer = style.f<RasterLayer>(id)
-                        if (layer != null && layer.e().b as Float? == showOpacityCloud) {
-                            Layer.a()
-                            if (layer.nativeGetVisibility() as String == "visible") continue
+                        val layer = style.getLayerAs<RasterLayer>(id)
+                        if (layer != null && layer.rasterOpacity.value == showOpacityCloud) {
+                            if (layer.visibility.value == "visible") continue
                         }
-                        layer?.d(ValueOf.L(loadOpacity), ValueOf.V("visible"))
+                        layer?.setProperties(PropertyFactory.rasterOpacity(loadOpacity), PropertyFactory.visibility("visible"))
                         delay(stepDelay)
                     }
                 }
@@ -246,18 +241,18 @@ class WeatherMap(
                             // stays loaded for the next pass. The resets above put the current
                             // time back on a real key whenever the map is non-empty, so this
                             // lookup finds an id.
-                            style.e(addedRadarTimeIds[layerRadarCurrentTime] ?: error("Invalid id"))?.d(ValueOf.L(loadOpacity))
+                            style.getLayer(addedRadarTimeIds[layerRadarCurrentTime] ?: error("Invalid id"))?.setProperties(PropertyFactory.rasterOpacity(loadOpacity))
                             layerRadarCurrentTime = nextEntry.key
-                            style.e(nextEntry.value)?.d(ValueOf.L(showOpacityRadar))
+                            style.getLayer(nextEntry.value)?.setProperties(PropertyFactory.rasterOpacity(showOpacityRadar))
                         }
                     }
                     if (isCloudEnabled) {
                         val nextEntry = addedCloudTimeIds.filter { it.key > (layerCloudCurrentTime ?: 0L) }.minByOrNull { it.key }
                             ?: addedCloudTimeIds.minByOrNull { it.key }
                         if (nextEntry != null) {
-                            style.e(addedCloudTimeIds[layerCloudCurrentTime] ?: error("Invalid id"))?.d(ValueOf.L(loadOpacity))
+                            style.getLayer(addedCloudTimeIds[layerCloudCurrentTime] ?: error("Invalid id"))?.setProperties(PropertyFactory.rasterOpacity(loadOpacity))
                             layerCloudCurrentTime = nextEntry.key
-                            style.e(nextEntry.value)?.d(ValueOf.L(showOpacityCloud))
+                            style.getLayer(nextEntry.value)?.setProperties(PropertyFactory.rasterOpacity(showOpacityCloud))
                         }
                     }
                     // The radar time wins when both layers are on. The value is null when neither
@@ -273,17 +268,17 @@ class WeatherMap(
             // opacity 0 and are hidden.
             if (isRadarEnabled) {
                 addedRadarTimeIds.forEach { (layerTime, layerId) ->
-                    style.e(layerId)?.d(
-                        ValueOf.L(if (layerTime == addedRadarTimeIds.keys.maxOrNull()) showOpacityRadar else noneOpacity),
-                        ValueOf.V(if (layerTime == addedRadarTimeIds.keys.maxOrNull()) "visible" else "none")
+                    style.getLayer(layerId)?.setProperties(
+                        PropertyFactory.rasterOpacity(if (layerTime == addedRadarTimeIds.keys.maxOrNull()) showOpacityRadar else noneOpacity),
+                        PropertyFactory.visibility(if (layerTime == addedRadarTimeIds.keys.maxOrNull()) "visible" else "none")
                     )
                 }
             }
             if (isCloudEnabled) {
                 addedCloudTimeIds.forEach { (layerTime, layerId) ->
-                    style.e(layerId)?.d(
-                        ValueOf.L(if (layerTime == addedCloudTimeIds.keys.maxOrNull()) showOpacityCloud else noneOpacity),
-                        ValueOf.V(if (layerTime == addedCloudTimeIds.keys.maxOrNull()) "visible" else "none")
+                    style.getLayer(layerId)?.setProperties(
+                        PropertyFactory.rasterOpacity(if (layerTime == addedCloudTimeIds.keys.maxOrNull()) showOpacityCloud else noneOpacity),
+                        PropertyFactory.visibility(if (layerTime == addedCloudTimeIds.keys.maxOrNull()) "visible" else "none")
                     )
                 }
             }
@@ -299,7 +294,7 @@ class WeatherMap(
         if (coords == center) return false
         center = coords
         updateMarker(coords, true)
-        map.b(n2.b_2(coords.asLatLng, -1.0, -1.0, -1.0, null))
+        map.moveCamera(CameraUpdateFactory.newLatLng(coords.asLatLng))
         return true
     }
 
@@ -309,8 +304,8 @@ class WeatherMap(
         // Same order as setRadarEnabled: the flag is set first, then the animation stops without a
         // callback.
         if (isAnimating) setAnimating(false)
-        style.g().filter { it.b().startsWith("cloud", true) }
-            .forEach { it.d(ValueOf.V(if (isCloudEnabled) "visible" else "none")) }
+        style.layers.filter { it.id.startsWith("cloud", true) }
+            .forEach { it.setProperties(PropertyFactory.visibility(if (isCloudEnabled) "visible" else "none")) }
     }
 
     /**
@@ -323,122 +318,122 @@ class WeatherMap(
                 // colours are set once per switch.
                 if (enabledMap == mapId) return
                 enabledMap = mapId
-                val citiesTextColor = ValueOf.T(Color.argb(255, 224, 224, 224))
-                val citiesHaloColor = ValueOf.U(Color.argb(255, 65, 65, 55))
-                val parksTextColor = ValueOf.T(Color.argb(255, 200, 230, 200))
-                val parksHaloColor = ValueOf.U(Color.argb(255, 53, 77, 44))
-                val waterTextColor = ValueOf.T(Color.argb(255, 225, 245, 245))
-                val waterHaloColor = ValueOf.U(Color.argb(255, 30, 50, 60))
-                style.g().forEach {
+                val citiesTextColor = PropertyFactory.textColor(Color.argb(255, 224, 224, 224))
+                val citiesHaloColor = PropertyFactory.textHaloColor(Color.argb(255, 65, 65, 55))
+                val parksTextColor = PropertyFactory.textColor(Color.argb(255, 200, 230, 200))
+                val parksHaloColor = PropertyFactory.textHaloColor(Color.argb(255, 53, 77, 44))
+                val waterTextColor = PropertyFactory.textColor(Color.argb(255, 225, 245, 245))
+                val waterHaloColor = PropertyFactory.textHaloColor(Color.argb(255, 30, 50, 60))
+                style.layers.forEach {
                     when {
                         // The marker test runs before the id pattern below, which matches any id
                         // containing marker, so the icon still switches.
-                        it.b() == markerId -> it.d(a_2("icon-image", MARKER_WHITE_NAME))
+                        it.id == markerId -> it.setProperties(LayoutPropertyValue("icon-image", MARKER_WHITE_NAME))
                         it is BackgroundLayer -> return@forEach
                         // find() matches anywhere in the id, so radar, cloud, alert, metar and
                         // marker layers keep their own visibility.
-                        Pattern.compile("marker|radar|cloud|metar|alert").matcher(it.b()).find() -> return@forEach
+                        Pattern.compile("marker|radar|cloud|metar|alert").matcher(it.id).find() -> return@forEach
                         // Fill layers are hidden here and on the classic maps but left on for
                         // BASIC.
-                        it is FillLayer -> it.d(ValueOf.V("none"))
-                        it.b() == "satellite" -> it.d(ValueOf.V("visible"))
-                        it.b() == "classic" -> it.d(ValueOf.V("none"))
-                        it.b() == "classic_light" -> it.d(ValueOf.V("none"))
-                        else -> it.d(ValueOf.V("visible"))
+                        it is FillLayer -> it.setProperties(PropertyFactory.visibility("none"))
+                        it.id == "satellite" -> it.setProperties(PropertyFactory.visibility("visible"))
+                        it.id == "classic" -> it.setProperties(PropertyFactory.visibility("none"))
+                        it.id == "classic_light" -> it.setProperties(PropertyFactory.visibility("none"))
+                        else -> it.setProperties(PropertyFactory.visibility("visible"))
                     }
                 }
                 // Label layers missing from the style are skipped by filterNotNull.
                 arrayOf(
-                    style.e("place-city-capital"),
-                    style.e("place-kansascity"),
-                    style.e("place-city"),
-                    style.e("place-town"),
-                    style.e("place-village"),
-                    style.e("place-other"),
-                    style.e("airport-label-major")
-                ).filterNotNull().forEach { it.d(citiesTextColor, citiesHaloColor) }
+                    style.getLayer("place-city-capital"),
+                    style.getLayer("place-kansascity"),
+                    style.getLayer("place-city"),
+                    style.getLayer("place-town"),
+                    style.getLayer("place-village"),
+                    style.getLayer("place-other"),
+                    style.getLayer("airport-label-major")
+                ).filterNotNull().forEach { it.setProperties(citiesTextColor, citiesHaloColor) }
                 arrayOf(
-                    style.e("park-label"),
-                    style.e("national-park-label")
-                ).filterNotNull().forEach { it.d(parksTextColor, parksHaloColor) }
+                    style.getLayer("park-label"),
+                    style.getLayer("national-park-label")
+                ).filterNotNull().forEach { it.setProperties(parksTextColor, parksHaloColor) }
                 arrayOf(
-                    style.e("water-name"),
-                    style.e("water-name-lakeline"),
-                    style.e("waterway-name")
-                ).filterNotNull().forEach{it.d(waterTextColor, waterHaloColor) }
+                    style.getLayer("water-name"),
+                    style.getLayer("water-name-lakeline"),
+                    style.getLayer("waterway-name")
+                ).filterNotNull().forEach{it.setProperties(waterTextColor, waterHaloColor) }
             }
             MapId.CLASSIC -> {
                 if (enabledMap == mapId) return
                 enabledMap = mapId
-                style.g().forEach {
+                style.layers.forEach {
                     when {
-                        it.b() == markerId -> it.d(a_2("icon-image", MARKER_BLACK_NAME))
+                        it.id == markerId -> it.setProperties(LayoutPropertyValue("icon-image", MARKER_BLACK_NAME))
                         it is BackgroundLayer -> return@forEach
-                        Pattern.compile("marker|radar|cloud|metar|alert").matcher(it.b()).find() -> return@forEach
-                        it is FillLayer -> it.d(ValueOf.V("none"))
+                        Pattern.compile("marker|radar|cloud|metar|alert").matcher(it.id).find() -> return@forEach
+                        it is FillLayer -> it.setProperties(PropertyFactory.visibility("none"))
                         // The classic raster is the only base layer left visible; every other
                         // non-overlay layer is hidden.
-                        it.b() == "satellite" -> it.d(ValueOf.V("none"))
-                        it.b() == "classic" -> it.d(ValueOf.V("visible"))
-                        it.b() == "classic_light" -> it.d(ValueOf.V("none"))
-                        else -> it.d(ValueOf.V("none"))
+                        it.id == "satellite" -> it.setProperties(PropertyFactory.visibility("none"))
+                        it.id == "classic" -> it.setProperties(PropertyFactory.visibility("visible"))
+                        it.id == "classic_light" -> it.setProperties(PropertyFactory.visibility("none"))
+                        else -> it.setProperties(PropertyFactory.visibility("none"))
                     }
                 }
             }
             MapId.CLASSIC_LIGHT -> {
                 if (enabledMap == mapId) return
                 enabledMap = mapId
-                style.g().forEach {
+                style.layers.forEach {
                     when {
-                        it.b() == markerId -> it.d(a_2("icon-image", MARKER_BLACK_NAME))
+                        it.id == markerId -> it.setProperties(LayoutPropertyValue("icon-image", MARKER_BLACK_NAME))
                         it is BackgroundLayer -> return@forEach
-                        Pattern.compile("marker|radar|cloud|metar|alert").matcher(it.b()).find() -> return@forEach
-                        it is FillLayer -> it.d(ValueOf.V("none"))
-                        it.b() == "satellite" -> it.d(ValueOf.V("none"))
-                        it.b() == "classic" -> it.d(ValueOf.V("none"))
-                        it.b() == "classic_light" -> it.d(ValueOf.V("visible"))
-                        else -> it.d(ValueOf.V("none"))
+                        Pattern.compile("marker|radar|cloud|metar|alert").matcher(it.id).find() -> return@forEach
+                        it is FillLayer -> it.setProperties(PropertyFactory.visibility("none"))
+                        it.id == "satellite" -> it.setProperties(PropertyFactory.visibility("none"))
+                        it.id == "classic" -> it.setProperties(PropertyFactory.visibility("none"))
+                        it.id == "classic_light" -> it.setProperties(PropertyFactory.visibility("visible"))
+                        else -> it.setProperties(PropertyFactory.visibility("none"))
                     }
                 }
             }
             MapId.BASIC -> {
                 if (enabledMap == mapId) return
                 enabledMap = mapId
-                val citiesTextColor = ValueOf.T(Color.argb(255, 0, 0, 0))
-                val citiesHaloColor = ValueOf.U(Color.argb(255, 165, 165, 155))
-                val parksTextColor = ValueOf.T(Color.argb(255, 0, 60, 0))
-                val parksHaloColor = ValueOf.U(Color.argb(255, 165, 165, 155))
-                val waterTextColor = ValueOf.T(Color.argb(255, 0, 0, 60))
-                val waterHaloColor = ValueOf.U(Color.argb(255, 109, 129, 133))
-                style.g().forEach {
+                val citiesTextColor = PropertyFactory.textColor(Color.argb(255, 0, 0, 0))
+                val citiesHaloColor = PropertyFactory.textHaloColor(Color.argb(255, 165, 165, 155))
+                val parksTextColor = PropertyFactory.textColor(Color.argb(255, 0, 60, 0))
+                val parksHaloColor = PropertyFactory.textHaloColor(Color.argb(255, 165, 165, 155))
+                val waterTextColor = PropertyFactory.textColor(Color.argb(255, 0, 0, 60))
+                val waterHaloColor = PropertyFactory.textHaloColor(Color.argb(255, 109, 129, 133))
+                style.layers.forEach {
                     when {
-                        it.b() == markerId -> it.d(a_2("icon-image", MARKER_WHITE_NAME))
+                        it.id == markerId -> it.setProperties(LayoutPropertyValue("icon-image", MARKER_WHITE_NAME))
                         it is BackgroundLayer -> return@forEach
-                        Pattern.compile("marker|radar|cloud|metar|alert").matcher(it.b()).find() -> return@forEach
-                        it.b() == "satellite" -> it.d(ValueOf.V("none"))
-                        it.b() == "classic" -> it.d(ValueOf.V("none"))
-                        it.b() == "classic_light" -> it.d(ValueOf.V("none"))
-                        else -> it.d(ValueOf.V("visible"))
+                        Pattern.compile("marker|radar|cloud|metar|alert").matcher(it.id).find() -> return@forEach
+                        it.id == "satellite" -> it.setProperties(PropertyFactory.visibility("none"))
+                        it.id == "classic" -> it.setProperties(PropertyFactory.visibility("none"))
+                        it.id == "classic_light" -> it.setProperties(PropertyFactory.visibility("none"))
+                        else -> it.setProperties(PropertyFactory.visibility("visible"))
                     }
                 }
                 arrayOf(
-                    style.e("place-city-capital"),
-                    style.e("place-kansascity"),
-                    style.e("place-city"),
-                    style.e("place-town"),
-                    style.e("place-village"),
-                    style.e("place-other"),
-                    style.e("airport-label-major")
-                ).filterNotNull().forEach { it.d(citiesTextColor, citiesHaloColor) }
+                    style.getLayer("place-city-capital"),
+                    style.getLayer("place-kansascity"),
+                    style.getLayer("place-city"),
+                    style.getLayer("place-town"),
+                    style.getLayer("place-village"),
+                    style.getLayer("place-other"),
+                    style.getLayer("airport-label-major")
+                ).filterNotNull().forEach { it.setProperties(citiesTextColor, citiesHaloColor) }
                 arrayOf(
-                    style.e("park-label"),
-                    style.e("national-park-label")
-                ).filterNotNull().forEach { it.d(parksTextColor, parksHaloColor) }
+                    style.getLayer("park-label"),
+                    style.getLayer("national-park-label")
+                ).filterNotNull().forEach { it.setProperties(parksTextColor, parksHaloColor) }
                 arrayOf(
-                    style.e("water-name"),
-                    style.e("water-name-lakeline"),
-                    style.e("waterway-name")
-                ).filterNotNull().forEach{it.d(waterTextColor, waterHaloColor) }
+                    style.getLayer("water-name"),
+                    style.getLayer("water-name-lakeline"),
+                    style.getLayer("waterway-name")
+                ).filterNotNull().forEach{it.setProperties(waterTextColor, waterHaloColor) }
             }
         }
     }
@@ -448,7 +443,7 @@ class WeatherMap(
         this.isMetarEnabled = isMetarEnabled
         // Only has an effect once updateMetar has added the layer; before that, just the flag
         // changes.
-        style.e("metar")?.d(ValueOf.V(if (isMetarEnabled) "visible" else "none"))
+        style.getLayer("metar")?.setProperties(PropertyFactory.visibility(if (isMetarEnabled) "visible" else "none"))
     }
 
     fun setRadarEnabled(isRadarEnabled: Boolean) {
@@ -457,8 +452,8 @@ class WeatherMap(
         // The flag is set before stopping, so the stop branch resets only the layer types that are
         // on now. No onChange is passed, so callers are not told that the animation stopped.
         if (isAnimating) setAnimating(false)
-        style.g().filter { it.b().startsWith("radar", true) }
-            .forEach { it.d(ValueOf.V(if (isRadarEnabled) "visible" else "none")) }
+        style.layers.filter { it.id.startsWith("radar", true) }
+            .forEach { it.setProperties(PropertyFactory.visibility(if (isRadarEnabled) "visible" else "none")) }
     }
 
     /**
@@ -467,108 +462,93 @@ class WeatherMap(
      */
     fun setTemporaryCenter(coords: Place.Coords): Boolean {
         if (coords == center) return false
-        map.b(n2.b_2(coords.asLatLng, -1.0, -1.0, -1.0, null))
+        map.moveCamera(CameraUpdateFactory.newLatLng(coords.asLatLng))
         return true
     }
 
     fun setWarningEnabled(isWarningEnabled: Boolean) {
         if (this.isWarningEnabled == isWarningEnabled) return
         this.isWarningEnabled = isWarningEnabled
-        style.g().filter {
+        style.layers.filter {
             // Matches a case-insensitive alert prefix plus Warning in the id, e.g. alert_Tornado
             // Warning_line. No key holds both Warning and Watch or Advisory, so this toggle and
             // the watch toggle touch separate layers.
-            it.b().startsWith("alert", true) && regexWarning.containsMatchIn(it.b())
-        }.forEach { it.d(ValueOf.V(if (isWarningEnabled) "visible" else "none")) }
+            it.id.startsWith("alert", true) && regexWarning.containsMatchIn(it.id)
+        }.forEach { it.setProperties(PropertyFactory.visibility(if (isWarningEnabled) "visible" else "none")) }
     }
 
     fun setWatchEnabled(isWatchEnabled: Boolean) {
         if (this.isWatchEnabled == isWatchEnabled) return
         this.isWatchEnabled = isWatchEnabled
-        style.g().filter {
-            it.b().startsWith("alert", true) && regexWatchAdvisory.containsMatchIn(it.b())
-        }.forEach { it.d(ValueOf.V(if (isWatchEnabled) "visible" else "none")) }
+        style.layers.filter {
+            it.id.startsWith("alert", true) && regexWatchAdvisory.containsMatchIn(it.id)
+        }.forEach { it.setProperties(PropertyFactory.visibility(if (isWatchEnabled) "visible" else "none")) }
     }
 
     fun updateAlert(geoJson: Map<String, Any>): Boolean {
         if (geoJson == alertGeoJson) return false
         alertGeoJson = geoJson
-        (style.h<GeoJsonSource>("alert") ?: GeoJsonSource("alert").also(style::c)).b(geoJson.toString())
+        (style.getSourceAs<GeoJsonSource>("alert") ?: GeoJsonSource("alert").also(style::addSource)).setGeoJson(geoJson.toString())
         // Layers are created only on the first call; later calls only replace the source data.
-        if (style.g().any { it.b().startsWith("alert") }) return true
+        if (style.layers.any { it.id.startsWith("alert") }) return true
         // Three layers per alert type: a transparent fill, a coloured outline and a grey shadow
         // line. The key inside each layer id later decides the anchor and which toggle controls
         // the layer.
         alertColorMap.map { entry ->
-            FillLayer().also {
-                it.initialize("alert_${entry.key}_fill", "alert")
+            FillLayer("alert_${entry.key}_fill", "alert").also {
                 // Filter: PROD_TYPE == key
-                val filterArgs = arrayOf(Expression.a("PROD_TYPE"), LiteralExpr(entry.key))
-                Layer.a()
-                // Builds the filter array ["==", PROD_TYPE argument, key], turning each argument
-                // into its plain form. A feature matches only when PROD_TYPE equals the key
-                // exactly, including case.
-                val filter = arrayListOf<Any?>("==")
-                for (arg in filterArgs) filter.add(if (arg is LiteralExpr) arg.g() else arg.f())
-                it.nativeSetFilter(filter.toArray())
+                // A feature matches only when PROD_TYPE equals the key exactly, including case.
+                it.setFilter(Expression.eq(Expression.get("PROD_TYPE"), LiteralExpr(entry.key)))
                 // Initial visibility follows the current flags, because setWarningEnabled and
                 // setWatchEnabled only touch layers that already exist.
-                it.d(
-                    ValueOf.V(
+                it.setProperties(
+                    PropertyFactory.visibility(
                         if(regexWarning.containsMatchIn(entry.key) && isWarningEnabled) "visible"
                         else if (regexWatchAdvisory.containsMatchIn(entry.key) && isWatchEnabled) "visible"
                         else "none"
                     ),
-                    b_2("fill-color", entry.value),
-                    b_2("fill-opacity", 0F)
+                    PaintPropertyValue("fill-color", entry.value),
+                    PaintPropertyValue("fill-opacity", 0F)
                 )
             }
-        }.forEach { style.b(it, if (regexWarning.containsMatchIn(it.b())) "anchor_warning" else "anchor_watch") }
+        }.forEach { style.addLayerBelow(it, if (regexWarning.containsMatchIn(it.id)) "anchor_warning" else "anchor_watch") }
         alertColorMap.map { entry ->
-            LineLayer("alert_${entry.key}_line").also {
+            LineLayer("alert_${entry.key}_line", "alert").also {
                 // Filter: PROD_TYPE == key
-                val filterArgs = arrayOf(Expression.a("PROD_TYPE"), LiteralExpr(entry.key))
-                Layer.a()
-                val filter = arrayListOf<Any?>("==")
-                for (arg in filterArgs) filter.add(if (arg is LiteralExpr) arg.g() else arg.f())
-                it.nativeSetFilter(filter.toArray())
+                it.setFilter(Expression.eq(Expression.get("PROD_TYPE"), LiteralExpr(entry.key)))
                 // Warnings draw solid lines, watches and advisories a 1,1 dash. Width stops are
                 // 0.01 at zoom 0, 2 at zoom 7 and 3 at zoom 10.
-                it.d(
-                    ValueOf.V(
+                it.setProperties(
+                    PropertyFactory.visibility(
                         if(regexWarning.containsMatchIn(entry.key) && isWarningEnabled) "visible"
                         else if (regexWatchAdvisory.containsMatchIn(entry.key) && isWatchEnabled) "visible"
                         else "none"
                     ),
-                    b_2("line-color", entry.value),
-                    b_2("line-opacity", 1F),
-                    b_2("line-width", Expression.b(Expression.c(), Expression("zoom"), Expression.e(0, 0.01), Expression.e(7, 2), Expression.e(10, 3))),
-                    b_2("line-dasharray", if (regexWarning.containsMatchIn(entry.key)) emptyArray<Float>() else arrayOf(1F,1F))
+                    PaintPropertyValue("line-color", entry.value),
+                    PaintPropertyValue("line-opacity", 1F),
+                    PaintPropertyValue("line-width", Expression.interpolate(Expression.linear(), Expression("zoom"), Expression.stop(0, 0.01), Expression.stop(7, 2), Expression.stop(10, 3))),
+                    PaintPropertyValue("line-dasharray", if (regexWarning.containsMatchIn(entry.key)) emptyArray<Float>() else arrayOf(1F,1F))
                 )
             }
-        }.forEach { style.b(it, if (regexWarning.containsMatchIn(it.b())) "anchor_warning" else "anchor_watch") }
+        }.forEach { style.addLayerBelow(it, if (regexWarning.containsMatchIn(it.id)) "anchor_warning" else "anchor_watch") }
         alertColorMap.map { entry ->
-            LineLayer("alert_${entry.key}_shadow_line").also {
+            LineLayer("alert_${entry.key}_shadow_line", "alert").also {
                 // Filter: PROD_TYPE == key
-                val filterArgs = arrayOf(Expression.a("PROD_TYPE"), LiteralExpr(entry.key))
-                Layer.a()
-                val filter = arrayListOf<Any?>("==")
-                for (arg in filterArgs) filter.add(if (arg is LiteralExpr) arg.g() else arg.f())
-                it.nativeSetFilter(filter.toArray())
+                it.setFilter(Expression.eq(Expression.get("PROD_TYPE"), LiteralExpr(entry.key)))
                 // The shadow is grey rgb(100, 100, 100) at half opacity and twice the outline
                 // width at each stop (0.02, 4, 6).
-                it.d(
-                    ValueOf.V(
+                it.setProperties(
+                    PropertyFactory.visibility(
                         if(regexWarning.containsMatchIn(entry.key) && isWarningEnabled) "visible"
                         else if (regexWatchAdvisory.containsMatchIn(entry.key) && isWatchEnabled) "visible"
                         else "none"
                     ),
-                    b_2("line-color", Expression("rgb", LiteralExpr(100), LiteralExpr(100), LiteralExpr(100))),
-                    b_2("line-opacity", 0.5F),
-                    b_2("line-width", Expression.b(Expression.c(), Expression("zoom"), Expression.e(0, 0.02), Expression.e(7, 4), Expression.e(10, 6)))
+                    PaintPropertyValue("line-color", Expression("rgb", LiteralExpr(100), LiteralExpr(100), LiteralExpr(100))),
+                    PaintPropertyValue("line-opacity", 0.5F),
+                    PaintPropertyValue("line-width", Expression.interpolate(Expression.linear(), Expression("zoom"), Expression.stop(0, 0.02), Expression.stop(7, 4), Expression.stop(10, 6)))
                 )
             }
-        }.forEach { style.b(it, if (regexWarning.containsMatchIn(it.b())) "anchor_warning" else "anchor_watch") }
+        }.forEach { style.addLayerBelow(it, if (regexWarning.containsMatchIn(it.id)) "anchor_warning" else "anchor_watch") }
         return true
     }
 
@@ -577,27 +557,25 @@ class WeatherMap(
         cloudTimes = times
         // All earlier frames are removed before new ones are added. A time present in both lists
         // is removed and re-added under the same id, cloud<time>.
-        addedCloudTimeIds.values.forEach(style::i)
-        addedCloudTimeIds.values.forEach(style::j)
+        addedCloudTimeIds.values.forEach(style::removeLayer)
+        addedCloudTimeIds.values.forEach(style::removeSource)
         val loadableTimes = getLoadableTimes(times)
         addedCloudTimeIds = loadableTimes
             .associateWith { time ->
                 "cloud$time".also { id ->
-                    style.c(
+                    style.addSource(
                         RasterSource(
-                            id, E0_2(arrayOf("https://tiles.example/cloud/$time/{z}/{x}/{y}.webp"), 15).apply {
-                                    h = 8F
-                            }
+                            id, TileSet("tileset", "https://tiles.example/cloud/$time/{z}/{x}/{y}.webp").apply { setMaxZoom(8F) }
                         )
                     )
-                    style.b(RasterLayer(id, id).also {
-                        it.d(
-                            ValueOf.V(if (time == loadableTimes.last()) "visible" else "none"),
-                            ValueOf.L(if (time == loadableTimes.last()) showOpacityCloud else noneOpacity)
+                    style.addLayerBelow(RasterLayer(id, id).also {
+                        it.setProperties(
+                            PropertyFactory.visibility(if (time == loadableTimes.first()) "visible" else "none"),
+                            PropertyFactory.rasterOpacity(if (time == loadableTimes.first()) showOpacityCloud else noneOpacity)
                         )
                         // Zero duration and delay make opacity changes take effect at once, so
                         // frames flip instead of cross-fading.
-                        it.f(TransitionOptions(0L, 0L, true))
+                        it.setRasterOpacityTransition(TransitionOptions(0L, 0L, true))
                     }, "anchor_cloud")
                 }
             }
@@ -607,19 +585,19 @@ class WeatherMap(
     fun updateMetar(geoJson: Map<String, Any>): Boolean {
         if (geoJson == metarGeoJson) return false
         metarGeoJson = geoJson
-        (style.h<GeoJsonSource>("metar") ?: GeoJsonSource("metar").also(style::c)).b(geoJson.toString())
+        (style.getSourceAs<GeoJsonSource>("metar") ?: GeoJsonSource("metar").also(style::addSource)).setGeoJson(geoJson.toString())
         // The layer is added once; later calls only replace the data.
-        if (style.g().any { it.b() == "metar" }) return true
-        style.b(SymbolLayer("metar", "metar").also {
-            it.d(
-                ValueOf.V("visible"),
-                a_2("text-field", Expression(
+        if (style.layers.any { it.id == "metar" }) return true
+        style.addLayerBelow(SymbolLayer("metar", "metar").also {
+            it.setProperties(
+                PropertyFactory.visibility("visible"),
+                LayoutPropertyValue("text-field", Expression(
                     "concat",
                     Expression("to-string",
                         Expression("round",
                             (Expression("+", // celsius to fahrenheit
                                 (Expression("*",
-                                    Expression.a("temp"),
+                                    Expression.get("temp"),
                                     LiteralExpr(1.8)
                                 )),
                                 LiteralExpr(32)
@@ -628,19 +606,19 @@ class WeatherMap(
                     ),
                     LiteralExpr("°")
                 )),
-                a_2("text-font", arrayOf("Roboto Regular")),
-                a_2("text-size", Expression.b(Expression.c(), Expression("zoom"), Expression.e(3, 9), Expression.e(6, 21), Expression.e(10, 28))),
-                b_2("text-opacity", Expression.b(Expression.c(), Expression("zoom"), Expression.e(0, 0.5), Expression.e(5, 1.0))),
-                b_2(
+                LayoutPropertyValue("text-font", arrayOf("Roboto Regular")),
+                LayoutPropertyValue("text-size", Expression.interpolate(Expression.linear(), Expression("zoom"), Expression.stop(3, 9), Expression.stop(6, 21), Expression.stop(10, 28))),
+                PaintPropertyValue("text-opacity", Expression.interpolate(Expression.linear(), Expression("zoom"), Expression.stop(0, 0.5), Expression.stop(5, 1.0))),
+                PaintPropertyValue(
                     "text-color",
-                    Expression.b(
-                        Expression.c(),
-                        Expression.a("temp"),
+                    Expression.interpolate(
+                        Expression.linear(),
+                        Expression.get("temp"),
                         *metarColorMap.map {
                             // Splits the ARGB int into rgba channels. #ff616f has no alpha digits,
                             // so it parses with alpha 255 and gives rgba(255, 97, 111, 1.0).
                             val color = Color.parseColor(it.value)
-                            Expression.e(
+                            Expression.stop(
                                 it.key,
                                 Expression("rgba",
                                     LiteralExpr(((color shr 16) and 0xFF).toFloat()),
@@ -652,12 +630,12 @@ class WeatherMap(
                         }.toTypedArray()
                     )
                 ),
-                b_2("text-halo-width", 1F),
-                b_2("text-halo-blur", 1F),
-                ValueOf.U(Color.argb(192, 0, 0, 0)),
-                a_2("text-ignore-placement", true),
-                a_2("text-anchor", "top"),
-                a_2("text-radial-offset", 1.1F)
+                PaintPropertyValue("text-halo-width", 1F),
+                PaintPropertyValue("text-halo-blur", 1F),
+                PropertyFactory.textHaloColor(Color.argb(192, 0, 0, 0)),
+                LayoutPropertyValue("text-ignore-placement", true),
+                LayoutPropertyValue("text-anchor", "top"),
+                LayoutPropertyValue("text-radial-offset", 1.1F)
             )
         }, "anchor_metar")
         return true
@@ -668,33 +646,31 @@ class WeatherMap(
         radarTimes = times
         // All earlier frames are removed before new ones are added. A time present in both lists
         // is re-added under the same id, radar<time>.
-        addedRadarTimeIds.values.forEach(style::i)
-        addedRadarTimeIds.values.forEach(style::j)
+        addedRadarTimeIds.values.forEach(style::removeLayer)
+        addedRadarTimeIds.values.forEach(style::removeSource)
         val loadableTimes = getLoadableTimes(times)
         addedRadarTimeIds = loadableTimes
             .associateWith { time ->
                 "radar$time".also { id ->
-                    style.c(
+                    style.addSource(
                         RasterSource(
-                            id, E0_2(arrayOf("https://tiles.example/radar/$time/{z}/{x}/{y}.webp"), 15).apply {
-                                h = 9F
-                            }
+                            id, TileSet("tileset", "https://tiles.example/radar/$time/{z}/{x}/{y}.webp").apply { setMaxZoom(9F) }
                         )
                     )
-                    style.b(RasterLayer(id, id).also {
-                        it.d(
-                            ValueOf.V(if (time == loadableTimes.last()) "visible" else "none"),
-                            ValueOf.L(if (time == loadableTimes.last()) showOpacityRadar else noneOpacity)
+                    style.addLayerBelow(RasterLayer(id, id).also {
+                        it.setProperties(
+                            PropertyFactory.visibility(if (time == loadableTimes.first()) "visible" else "none"),
+                            PropertyFactory.rasterOpacity(if (time == loadableTimes.first()) showOpacityRadar else noneOpacity)
                         )
                         // Same zero-length transition as the cloud frames.
-                        it.f(TransitionOptions(0L, 0L, true))
+                        it.setRasterOpacityTransition(TransitionOptions(0L, 0L, true))
                     }, "anchor_radar")
                 }
             }
         return true
     }
 
-    fun zoomIn() = map.a(n2.c_2(0))
+    fun zoomIn() = map.animateCamera(CameraUpdateFactory.zoomIn())
 
-    fun zoomOut() = map.a(n2.c_2(1))
+    fun zoomOut() = map.animateCamera(CameraUpdateFactory.zoomOut())
 }
