@@ -1,5 +1,6 @@
 package com.dorviria.radarx.app.map
 
+import android.app.Application
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.mapbox.mapboxsdk.geometry.LatLng
@@ -18,8 +19,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
+// A plain Application: these rules need the map alone, not the app's start-up.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class WeatherMapTest {
 
     private lateinit var style: Style
