@@ -1,5 +1,6 @@
 package com.dorviria.radarexpress
 
+import android.app.Application
 import android.content.Intent
 import android.widget.TextView
 import com.dorviria.radarx.app.R
@@ -9,8 +10,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+// The older screens use nothing of the manifest's App, so they run on a plain Application.
+@Config(application = Application::class)
 class AlertActivityTest {
 
     private fun start(extras: Intent.() -> Unit): AlertActivity {

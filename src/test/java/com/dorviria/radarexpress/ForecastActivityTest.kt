@@ -1,5 +1,6 @@
 package com.dorviria.radarexpress
 
+import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.widget.ListView
@@ -11,9 +12,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
+// The older screens use nothing of the manifest's App, so they run on a plain Application.
+@Config(application = Application::class)
 class ForecastActivityTest {
 
     @Test

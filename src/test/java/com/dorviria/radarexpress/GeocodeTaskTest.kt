@@ -1,5 +1,6 @@
 package com.dorviria.radarexpress
 
+import android.app.Application
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -9,7 +10,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowPausedAsyncTask
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowSearchGeocoder::class])
+// The older screens use nothing of the manifest's App, so they run on a plain Application.
+@Config(application = Application::class, shadows = [ShadowSearchGeocoder::class])
 class GeocodeTaskTest {
 
     @Test

@@ -1,5 +1,6 @@
 package com.dorviria.radarexpress
 
+import android.app.Application
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -26,7 +27,8 @@ import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowSearchGeocoder::class])
+// The older screens use nothing of the manifest's App, so they run on a plain Application.
+@Config(application = Application::class, shadows = [ShadowSearchGeocoder::class])
 class LocationsActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
