@@ -18,10 +18,11 @@ import com.dorviria.radarx.app.databinding.AlertsFragmentBinding
 import com.dorviria.radarx.app.util.toPx
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.N_2
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
+import reactivecircus.flowbinding.appcompat.navigationClicks
 
 @AndroidEntryPoint
 class AlertsFragment : Hilt_AlertsFragment() {
@@ -96,7 +97,7 @@ class AlertsFragment : Hilt_AlertsFragment() {
   }
 
   private fun inputs(binding: AlertsFragmentBinding): Flow<AlertsInput> =
-    N_2.l(H0.a_2.I(binding.toolbar).map {
+    merge(binding.toolbar.navigationClicks().map {
       AlertsInput.BackClick
     })
 

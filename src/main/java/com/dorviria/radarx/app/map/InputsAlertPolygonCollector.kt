@@ -1,7 +1,7 @@
 package com.dorviria.radarx.app.map
 
 import com.dorviria.radarx.app.MapInput
-import com.dorviria.radarx.app.util.getAsPlaceCoords
+import com.dorviria.radarx.app.util.asPlaceCoords
 import com.mapbox.mapboxsdk.geometry.LatLng
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -16,7 +16,7 @@ class InputsAlertPolygonCollector(
         val marker = map.queryRenderedFeatures(value)
             .mapNotNull { it.getStringProperty("PROD_TYPE") }
             .ifEmpty { null }
-            ?.let { MapInput.AlertPolygonClick(value.getAsPlaceCoords(), it) }
+            ?.let { MapInput.AlertPolygonClick(value.asPlaceCoords, it) }
 
         if (marker != null) collector.emit(marker)
     }

@@ -30,16 +30,20 @@ import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.eventFlow
 import androidx.lifecycle.lifecycleScope
 import com.dorviria.radarx.app.AppEffect
 import com.dorviria.radarx.app.AppInput
 import com.dorviria.radarx.app.AppMachine
 import com.dorviria.radarx.app.AppState
+import com.dorviria.radarx.app.MapInput
 import com.dorviria.radarx.app.R
 import com.dorviria.radarx.app.databinding.LegendLayoutBinding
 import com.dorviria.radarx.app.databinding.MapFragmentBinding
 import com.dorviria.radarx.app.info.HazardChipAdapter
+import com.dorviria.radarx.app.util.asPlaceCoords
 import com.dorviria.radarx.app.util.getWeatherIconResource
+import com.dorviria.radarx.domain.entity.Alert
 import com.dorviria.radarx.domain.entity.MapId
 import com.dorviria.radarx.domain.entity.ZoomButtonsId
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -51,7 +55,6 @@ import com.mapbox.mapboxsdk.maps.Style
 import com.mapbox.mapboxsdk.maps.SupportMapFragment
 import dagger.hilt.android.AndroidEntryPoint
 import java.time.ZoneId
-import kotlin.coroutines.resume
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
@@ -66,7 +69,6 @@ import kotlinx.datetime.toKotlinTimeZone
 import kotlinx.datetime.toLocalDateTime
 import reactivecircus.flowbinding.android.view.clicks
 import reactivecircus.flowbinding.appcompat.navigationClicks
-import reactivecircus.flowbinding.lifecycle.events
 
 @AndroidEntryPoint
 class MapFragment : Hilt_MapFragment() {
@@ -94,30 +96,32 @@ class MapFragment : Hilt_MapFragment() {
      * sequence. Both zoom button pairs send the same inputs.
      */
     private fun inputs(binding: MapFragmentBinding, map: WeatherMap): Flow<AppInput> = merge(
-        lifecycle.events().filter { it == Lifecycle.Event.ON_RESUME }.map { AppInput.Resume },
-        binding.toolbar.navigationClicks().map { AppInput.NavigationClick },
-        binding.toolbar.descendants.filterIsInstance<TextView>().first().clicks().map { AppInput.TitleClick },
-        binding.infoChip.clicks().map { AppInput.InfoClick },
-        binding.leftZoomInButton.clicks().map { AppInput.ZoomInClick },
-        binding.leftZoomOutButton.clicks().map { AppInput.ZoomOutClick },
-        binding.rightZoomInButton.clicks().map { AppInput.ZoomInClick },
-        binding.rightZoomOutButton.clicks().map { AppInput.ZoomOutClick },
-        binding.bottomToolbar.menu.findItem(R.id.action_layers_warnings).clicks().map { AppInput.WarningsClick },
-        binding.bottomToolbar.menu.findItem(R.id.action_layers_watches).clicks().map { AppInput.WatchesClick },
-        binding.bottomToolbar.menu.findItem(R.id.action_layers_radar).clicks().map { AppInput.RadarClick },
-        binding.bottomToolbar.menu.findItem(R.id.action_layers_clouds).clicks().map { AppInput.CloudsClick },
+        lifecycle.eventFlow.filter { it == Lifecycle.Event.ON_RESUME }.map { MapInput.Resume },
+        binding.toolbar.navigationClicks().map { MapInput.NavigationClick },
+        binding.toolbar.descendants.filterIsInstance<TextView>().first().clicks().map { MapInput.LocationClick },
+        binding.infoChip.clicks().map { MapInput.InfoClick },
+        binding.leftZoomInButton.clicks().map { MapInput.ZoomInClick },
+        binding.leftZoomOutButton.clicks().map { MapInput.ZoomOutClick },
+        binding.rightZoomInButton.clicks().map { MapInput.ZoomInClick },
+        binding.rightZoomOutButton.clicks().map { MapInput.ZoomOutClick },
+        binding.bottomToolbar.menu.findItem(R.id.action_layers_warnings).clicks().map { MapInput.WarningsToggle },
+        binding.bottomToolbar.menu.findItem(R.id.action_layers_watches).clicks().map { MapInput.WatchesToggle },
+        binding.bottomToolbar.menu.findItem(R.id.action_layers_radar).clicks().map { MapInput.RadarToggle },
+        binding.bottomToolbar.menu.findItem(R.id.action_layers_clouds).clicks().map { MapInput.CloudsToggle },
         binding.bottomToolbar.menu.findItem(R.id.action_layers_temperatures).clicks()
-            .map { AppInput.TemperaturesClick },
-        binding.bottomToolbar.menu.findItem(R.id.action_legend).clicks().map { AppInput.LegendClick },
-        binding.bottomToolbar.menu.findItem(R.id.action_refresh).clicks().map { AppInput.RefreshClick },
-        binding.bottomToolbar.menu.findItem(R.id.action_locate).clicks().map { AppInput.LocateClick },
+            .map { MapInput.TemperaturesToggle },
+        binding.bottomToolbar.menu.findItem(R.id.action_legend).clicks().map { MapInput.LegendClick },
+        binding.bottomToolbar.menu.findItem(R.id.action_refresh).clicks().map { MapInput.RefreshClick },
+        binding.bottomToolbar.menu.findItem(R.id.action_locate).clicks().map { MapInput.LocateClick },
         binding.bottomToolbar.menu.findItem(R.id.action_share).clicks()
-            .map { AppInput.ShareClick(takeScreenshotAndGetUri(binding)) },
-        binding.bottomToolbar.menu.findItem(R.id.action_settings).clicks().map { AppInput.SettingsClick },
-        binding.bottomToolbar.menu.findItem(R.id.action_removeads).clicks().map { AppInput.RemoveAdsClick },
-        binding.timeChip.clicks().map { AppInput.TimeClick },
-        map.clicks().mapNotNull { point -> map.queryAlert(point)?.let { AppInput.AlertClick(it) } },
-        (binding.alertChipRecyclerView.adapter as HazardChipAdapter).itemClicks.map { AppInput.HazardClick(it) },
+            .mapNotNull { takeScreenshotAndGetUri(binding)?.let { MapInput.ShareClick(it) } },
+        binding.bottomToolbar.menu.findItem(R.id.action_settings).clicks().map { MapInput.SettingsClick },
+        binding.bottomToolbar.menu.findItem(R.id.action_removeads).clicks().map { MapInput.RemoveAdsClick },
+        binding.timeChip.clicks().map { MapInput.AnimateClick },
+        InputsAlertPolygonFlow(map.clicks(), map),
+        map.longClicks().map { MapInput.MapLongClick(it.asPlaceCoords) },
+        (binding.alertChipRecyclerView.adapter as HazardChipAdapter).itemClicks
+            .map { if (it is Alert) MapInput.AlertClick(it) else error("Unhandled hazard chip click") },
     )
 
     private fun react(binding: MapFragmentBinding, map: WeatherMap, effect: AppEffect) {
@@ -207,6 +211,7 @@ class MapFragment : Hilt_MapFragment() {
                 }
                 startActivity(chooseIntent)
             }
+            else -> Unit
         }
     }
 
@@ -335,7 +340,7 @@ class MapFragment : Hilt_MapFragment() {
         // While animating, the callback overwrites the chip text with each frame's time, replacing
         // the value set just above.
         map.setAnimating(state.isAnimating) { time ->
-            binding.timeChip.text = getAsClockString(time)
+            binding.timeChip.text = time?.let { getAsClockString(it) }
         }
         binding.timeChip.setCloseIconResource(if (state.isAnimating) R.drawable.stop_black else R.drawable.play_black)
 
@@ -452,32 +457,31 @@ class MapFragment : Hilt_MapFragment() {
                 val markerWhite = ContextCompat.getDrawable(binding.root.context, R.drawable.map_marker_white)!!
                 style.addImage("markerBlack", markerBlack)
                 style.addImage("markerWhite", markerWhite)
-                postSetup(WeatherMap(map, style, "marker", lifecycleScope))
+                postSetup(WeatherMap(map, style, "marker", viewLifecycleOwner.lifecycleScope))
             }
         }
     }
 
     /**
      * Suspends the share click inside the input flow until the snapshot is saved, so ShareClick
-     * always carries a written file. If the snapshot callback never fires, the click never emits.
+     * always carries a written file. If the snapshot callback never fires, the click never emits;
+     * a failed save gives null, so that click emits nothing either.
      */
-    private suspend fun takeScreenshotAndGetUri(binding: MapFragmentBinding): String =
+    private suspend fun takeScreenshotAndGetUri(binding: MapFragmentBinding): String? =
         suspendCancellableCoroutine { continuation ->
             val supportMapFragment =
                 childFragmentManager.findFragmentByTag(getString(R.string.mapbox_map_fragment_tag)) as SupportMapFragment
             supportMapFragment.getMapAsync { map ->
-                map.snapshot { snapshot ->
-                    continuation.resume(saveSnapshot(binding, snapshot))
-                }
+                map.snapshot(TakeScreenshotCallback(binding, continuation, this))
             }
         }
 
     /**
      * Formats a 12-hour clock without AM/PM. For example, hour 0 gives "12:05", hour 12 gives
-     * "12:05", and hour 13 gives "01:05".
+     * "12:05", and hour 13 gives "01:05". The time is in epoch seconds, as the map's frame times are.
      */
     private fun getAsClockString(time: Long): SpannableString {
-        val dateTime = Instant.fromEpochMilliseconds(time).toLocalDateTime(ZoneId.systemDefault().toKotlinTimeZone())
+        val dateTime = Instant.fromEpochSeconds(time).toLocalDateTime(ZoneId.systemDefault().toKotlinTimeZone())
         val hour = dateTime.hour
         val string = (if (hour == 0) {
             12

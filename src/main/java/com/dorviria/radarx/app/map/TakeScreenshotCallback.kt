@@ -9,12 +9,12 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
 import android.widget.Toast
 import androidx.core.content.FileProvider
+import androidx.core.view.drawToBitmap
 import com.dorviria.radarx.app.R
 import com.dorviria.radarx.app.databinding.MapFragmentBinding
 import com.dorviria.radarx.domain.log
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import kotlinx.coroutines.CancellableContinuation
-import viewbitmap.viewToBitmap
 import java.io.File
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat
@@ -31,7 +31,7 @@ internal class TakeScreenshotCallback(
 
     /**
      * On success, cont resumes with the content URI string. On any failure this logs, shows a
-     * toast and cancels cont, so it never resumes with null.
+     * toast and resumes cont with null, so the share click is dropped and later ones still work.
      */
     override fun onSnapshotReady(mapboxMapBitmap: Bitmap) {
         // write bitmap to disk
@@ -56,14 +56,14 @@ internal class TakeScreenshotCallback(
                 Toast.LENGTH_LONG
             ).show()
 
-            cont.cancel()
+            cont.resume(null)
 
             return
         }
 
         try {
             // A zero-size root (createBitmap throws), a compression failure or a FileProvider
-            // failure all reach the cancel below. use closes the stream either way.
+            // failure all reach the null resume below. use closes the stream either way.
             stream.use { fos ->
                 val density = fragment.resources.displayMetrics.density
 
@@ -81,7 +81,7 @@ internal class TakeScreenshotCallback(
 
                 @Suppress("DEPRECATION")
                 val view = fragment.requireActivity().window.decorView.rootView
-                val map = view.viewToBitmap()
+                val map = view.drawToBitmap()
                 canvas.drawBitmap(map, 0f, 0f, paint)
 
                 // draw text
@@ -136,7 +136,7 @@ internal class TakeScreenshotCallback(
                 Toast.LENGTH_LONG
             ).show()
 
-            cont.cancel()
+            cont.resume(null)
         }
     }
 
