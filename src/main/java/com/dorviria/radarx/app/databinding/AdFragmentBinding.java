@@ -10,15 +10,15 @@ import androidx.annotation.Nullable;
 
 import com.dorviria.radarx.app.R;
 
-import common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import binding.HasRootView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the ad_fragment layout. The root must be a LinearLayout that holds
  * adViewContainer.
  */
-public final class AdFragmentBinding implements HasRootView {
+public final class AdFragmentBinding implements ViewBinding {
   /**
    * The root view of this layout is a {@link LinearLayout} LinearLayout.
    */
@@ -67,7 +67,7 @@ public final class AdFragmentBinding implements HasRootView {
     // missing.
     missingId: {
       id = R.id.adViewContainer;
-      LinearLayout adViewContainer = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout adViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (adViewContainer == null) {
         break missingId;
       }

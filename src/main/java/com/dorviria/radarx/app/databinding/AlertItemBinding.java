@@ -12,15 +12,15 @@ import com.dorviria.radarx.app.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 
-import common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import binding.HasRootView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for alert_item. The root must be a ConstraintLayout with alertText and alertToolbar
  * beneath it.
  */
-public final class AlertItemBinding implements HasRootView {
+public final class AlertItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,13 +67,13 @@ public final class AlertItemBinding implements HasRootView {
     // exception.
     missingId: {
       id = R.id.alertText;
-      MaterialTextView alertText = ViewLookup.findChildViewById(rootView, id);
+      MaterialTextView alertText = ViewBindings.findChildViewById(rootView, id);
       if (alertText == null) {
         break missingId;
       }
 
       id = R.id.alertToolbar;
-      MaterialToolbar alertToolbar = ViewLookup.findChildViewById(rootView, id);
+      MaterialToolbar alertToolbar = ViewBindings.findChildViewById(rootView, id);
       if (alertToolbar == null) {
         break missingId;
       }

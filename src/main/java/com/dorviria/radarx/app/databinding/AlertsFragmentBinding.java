@@ -14,15 +14,15 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import binding.HasRootView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for alerts_fragment: a CoordinatorLayout root with a recycler, app bar, progress
  * indicator and toolbar, all required.
  */
-public final class AlertsFragmentBinding implements HasRootView {
+public final class AlertsFragmentBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -78,25 +78,25 @@ public final class AlertsFragmentBinding implements HasRootView {
     // ends the block, so only that ID is reported even if later ones are absent too.
     missingId: {
       id = R.id.alertsRecyclerView;
-      RecyclerView alertsRecyclerView = ViewLookup.findChildViewById(rootView, id);
+      RecyclerView alertsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (alertsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.appbar;
-      AppBarLayout appbar = ViewLookup.findChildViewById(rootView, id);
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.progressIndicator;
-      CircularProgressIndicator progressIndicator = ViewLookup.findChildViewById(rootView, id);
+      CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = ViewLookup.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -13,16 +13,16 @@ import com.dorviria.radarx.app.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import binding.HasRootView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for conditions_layout: a MaterialCardView root with many text views, eight
  * LinearLayout rows and infoContainer. Every view is required, and bind fails on the first one
  * absent.
  */
-public final class ConditionsLayoutBinding implements HasRootView {
+public final class ConditionsLayoutBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -199,43 +199,43 @@ public final class ConditionsLayoutBinding implements HasRootView {
     // stops the search, so only the first absent ID appears in the message.
     missingId: {
       id = R.id.a;
-      LinearLayout anchorView = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout anchorView = ViewBindings.findChildViewById(rootView, id);
       if (anchorView == null) {
         break missingId;
       }
 
       id = R.id.b;
-      LinearLayout baseView = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout baseView = ViewBindings.findChildViewById(rootView, id);
       if (baseView == null) {
         break missingId;
       }
 
       id = R.id.c;
-      LinearLayout contentView = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
       id = R.id.d;
-      LinearLayout detailView = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout detailView = ViewBindings.findChildViewById(rootView, id);
       if (detailView == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextView;
-      MaterialTextView descriptionTextView = ViewLookup.findChildViewById(rootView, id);
+      MaterialTextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.dewpointLabelTextView;
-      MaterialTextView dewpointLabelTextView = ViewLookup.findChildViewById(rootView, id);
+      MaterialTextView dewpointLabelTextView = ViewBindings.findChildViewById(rootView, id);
       if (dewpointLabelTextView == null) {
         break missingId;
       }
 
       id = R.id.dewpointTextView;
-      MaterialTextView dewpointTextView = ViewLookup.findChildViewById(rootView, id);
+      MaterialTextView dewpointTextView = ViewBindings.findChildViewById(rootView, id);
       if (dewpointTextView == null) {
         break missingId;
       }
@@ -243,127 +243,127 @@ public final class ConditionsLayoutBinding implements HasRootView {
       // e and f sit between the dewpoint and feels lookups because the order is alphabetical by
       // ID.
       id = R.id.e;
-      LinearLayout errorView = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = R.id.f;
-      LinearLayout footerView = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }
 
       id = R.id.feelsLabelTextView;
-      MaterialTextView feelsLabelTextView = ViewLookup.findChildViewById(rootView, id);
+      MaterialTextView feelsLabelTextView = ViewBindings.findChildViewById(rootView, id);
       if (feelsLabelTextView == null) {
         break missingId;
       }
 
       id = R.id.feelsTextView;
-      MaterialTextView feelsTextView = ViewLookup.findChildViewById(rootView, id);
+      MaterialTextView feelsTextView = ViewBindings.findChildViewById(rootView, id);
       if (feelsTextView == null) {
         break missingId;
       }
 
       id = R.id.g;
-      LinearLayout graphView = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout graphView = ViewBindings.findChildViewById(rootView, id);
       if (graphView == null) {
         break missingId;
       }
 
       id = R.id.h;
-      LinearLayout headerView = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
       id = R.id.humidityLabelTextView;
-      MaterialTextView humidityLabelTextView = ViewLookup.findChildViewById(rootView, id);
+      MaterialTextView humidityLabelTextView = ViewBindings.findChildViewById(rootView, id);
       if (humidityLabelTextView == null) {
         break missingId;
       }
 
       id = R.id.humidityTextView;
-      MaterialTextView humidityTextView = ViewLookup.findChildViewById(rootView, id);
+      MaterialTextView humidityTextView = ViewBindings.findChildViewById(rootView, id);
       if (humidityTextView == null) {
         break missingId;
       }
 
       id = R.id.infoContainer;
-      ConstraintLayout infoContainer = ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout infoContainer = ViewBindings.findChildViewById(rootView, id);
       if (infoContainer == null) {
         break missingId;
       }
 
       id = R.id.periodNameTextView;
-      MaterialTextView periodNameTextView = ViewLookup.findChildViewById(rootView, id);
+      MaterialTextView periodNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (periodNameTextView == null) {
         break missingId;
       }
 
       id = R.id.pressureLabelTextView;
-      MaterialTextView pressureLabelTextView = ViewLookup.findChildViewById(rootView, id);
+      MaterialTextView pressureLabelTextView = ViewBindings.findChildViewById(rootView, id);
       if (pressureLabelTextView == null) {
         break missingId;
       }
 
       id = R.id.pressureTextView;
-      MaterialTextView pressureTextView = ViewLookup.findChildViewById(rootView, id);
+      MaterialTextView pressureTextView = ViewBindings.findChildViewById(rootView, id);
       if (pressureTextView == null) {
         break missingId;
       }
 
       id = R.id.sunriseLabelTextView;
-      MaterialTextView sunriseLabelTextView = ViewLookup.findChildViewById(rootView, id);
+      MaterialTextView sunriseLabelTextView = ViewBindings.findChildViewById(rootView, id);
       if (sunriseLabelTextView == null) {
         break missingId;
       }
 
       id = R.id.sunriseTextView;
-      MaterialTextView sunriseTextView = ViewLookup.findChildViewById(rootView, id);
+      MaterialTextView sunriseTextView = ViewBindings.findChildViewById(rootView, id);
       if (sunriseTextView == null) {
         break missingId;
       }
 
       id = R.id.sunsetLabelTextView;
-      MaterialTextView sunsetLabelTextView = ViewLookup.findChildViewById(rootView, id);
+      MaterialTextView sunsetLabelTextView = ViewBindings.findChildViewById(rootView, id);
       if (sunsetLabelTextView == null) {
         break missingId;
       }
 
       id = R.id.sunsetTextView;
-      MaterialTextView sunsetTextView = ViewLookup.findChildViewById(rootView, id);
+      MaterialTextView sunsetTextView = ViewBindings.findChildViewById(rootView, id);
       if (sunsetTextView == null) {
         break missingId;
       }
 
       id = R.id.visibilityLabelTextView;
-      MaterialTextView visibilityLabelTextView = ViewLookup.findChildViewById(rootView, id);
+      MaterialTextView visibilityLabelTextView = ViewBindings.findChildViewById(rootView, id);
       if (visibilityLabelTextView == null) {
         break missingId;
       }
 
       id = R.id.visibilityTextView;
-      MaterialTextView visibilityTextView = ViewLookup.findChildViewById(rootView, id);
+      MaterialTextView visibilityTextView = ViewBindings.findChildViewById(rootView, id);
       if (visibilityTextView == null) {
         break missingId;
       }
 
       id = R.id.weatherTextView;
-      MaterialTextView weatherTextView = ViewLookup.findChildViewById(rootView, id);
+      MaterialTextView weatherTextView = ViewBindings.findChildViewById(rootView, id);
       if (weatherTextView == null) {
         break missingId;
       }
 
       id = R.id.windLabelTextView;
-      MaterialTextView windLabelTextView = ViewLookup.findChildViewById(rootView, id);
+      MaterialTextView windLabelTextView = ViewBindings.findChildViewById(rootView, id);
       if (windLabelTextView == null) {
         break missingId;
       }
 
       id = R.id.windTextView;
-      MaterialTextView windTextView = ViewLookup.findChildViewById(rootView, id);
+      MaterialTextView windTextView = ViewBindings.findChildViewById(rootView, id);
       if (windTextView == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import com.dorviria.radarx.app.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import binding.HasRootView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for forecast_item: a MaterialCardView root holding four text views and the
  * hourlyButton ImageButton, all required.
  */
-public final class ForecastItemBinding implements HasRootView {
+public final class ForecastItemBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -82,31 +82,31 @@ public final class ForecastItemBinding implements HasRootView {
     // temperatureTextView. Only the first missing one is reported.
     missingId: {
       id = R.id.forecastTextView;
-      MaterialTextView forecastTextView = ViewLookup.findChildViewById(rootView, id);
+      MaterialTextView forecastTextView = ViewBindings.findChildViewById(rootView, id);
       if (forecastTextView == null) {
         break missingId;
       }
 
       id = R.id.hourlyButton;
-      ImageButton hourlyButton = ViewLookup.findChildViewById(rootView, id);
+      ImageButton hourlyButton = ViewBindings.findChildViewById(rootView, id);
       if (hourlyButton == null) {
         break missingId;
       }
 
       id = R.id.periodDateTextView;
-      MaterialTextView periodDateTextView = ViewLookup.findChildViewById(rootView, id);
+      MaterialTextView periodDateTextView = ViewBindings.findChildViewById(rootView, id);
       if (periodDateTextView == null) {
         break missingId;
       }
 
       id = R.id.periodNameTextView;
-      MaterialTextView periodNameTextView = ViewLookup.findChildViewById(rootView, id);
+      MaterialTextView periodNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (periodNameTextView == null) {
         break missingId;
       }
 
       id = R.id.temperatureTextView;
-      MaterialTextView temperatureTextView = ViewLookup.findChildViewById(rootView, id);
+      MaterialTextView temperatureTextView = ViewBindings.findChildViewById(rootView, id);
       if (temperatureTextView == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import com.dorviria.radarx.app.R;
 import com.google.android.material.chip.Chip;
 
-import binding.HasRootView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is the chip itself, so there are no child views to look up.
  */
-public final class HazardChipBinding implements HasRootView {
+public final class HazardChipBinding implements ViewBinding {
   @NonNull
   private final Chip rootView;
 

@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 
-import m4.d_2;
+import androidx.viewbinding.ViewBindings;
 
 /** A class responsible for managing and inflating layout files with view binding. */
 public final class HazardFragmentBinding implements ViewBinding {
@@ -68,19 +68,19 @@ public final class HazardFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) d_2.o(rootView, id);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = AppResources.id.hazardTextView;
-      MaterialTextView hazardTextView = (MaterialTextView) d_2.o(rootView, id);
+      MaterialTextView hazardTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (hazardTextView == null) {
         break missingId;
       }
 
       id = AppResources.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) d_2.o(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

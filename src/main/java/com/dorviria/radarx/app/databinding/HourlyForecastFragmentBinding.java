@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import m4.d_2;
+import androidx.viewbinding.ViewBindings;
 
 /** A class responsible for managing and inflating layout files with view binding. */
 public final class HourlyForecastFragmentBinding implements ViewBinding {
@@ -74,13 +74,13 @@ public final class HourlyForecastFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) d_2.o(rootView, id);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = AppResources.id.hourlyForecastRecyclerView;
-      RecyclerView hourlyForecastRecyclerView = (RecyclerView) d_2.o(rootView, id);
+      RecyclerView hourlyForecastRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (hourlyForecastRecyclerView == null) {
         break missingId;
       }
@@ -88,13 +88,13 @@ public final class HourlyForecastFragmentBinding implements ViewBinding {
       // Checks run in field order. If both progressIndicator and toolbar are missing, only
       // progressIndicator is reported.
       id = AppResources.id.progressIndicator;
-      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) d_2.o(rootView, id);
+      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = AppResources.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) d_2.o(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.dorviria.radarx.app.AppResources;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import m4.d_2;
+import androidx.viewbinding.ViewBindings;
 
 /** A class responsible for managing and inflating layout files with view binding. */
 public final class HourlyForecastItemBinding implements ViewBinding {
@@ -71,25 +71,25 @@ public final class HourlyForecastItemBinding implements ViewBinding {
       // All four text views are required. A layout variant lacking any one of them fails here
       // instead of yielding a partial binding.
       id = AppResources.id.forecastTextView;
-      MaterialTextView forecastTextView = (MaterialTextView) d_2.o(rootView, id);
+      MaterialTextView forecastTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (forecastTextView == null) {
         break missingId;
       }
 
       id = AppResources.id.periodDateTextView;
-      MaterialTextView periodDateTextView = (MaterialTextView) d_2.o(rootView, id);
+      MaterialTextView periodDateTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (periodDateTextView == null) {
         break missingId;
       }
 
       id = AppResources.id.periodNameTextView;
-      MaterialTextView periodNameTextView = (MaterialTextView) d_2.o(rootView, id);
+      MaterialTextView periodNameTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (periodNameTextView == null) {
         break missingId;
       }
 
       id = AppResources.id.weatherTextView;
-      MaterialTextView weatherTextView = (MaterialTextView) d_2.o(rootView, id);
+      MaterialTextView weatherTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (weatherTextView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.dorviria.radarx.app.AppResources;
 import com.google.android.material.textview.MaterialTextView;
 
-import m4.d_2;
+import androidx.viewbinding.ViewBindings;
 
 /** A class responsible for managing and inflating layout files with view binding. */
 public final class LegendLayoutBinding implements ViewBinding {
@@ -140,7 +140,7 @@ public final class LegendLayoutBinding implements ViewBinding {
       // Checks follow alphabetical ID order. When several views are missing, the alphabetically
       // first one is reported and the rest go unchecked.
       id = AppResources.id.legendCloudTextView;
-      MaterialTextView legendCloudTextView = (MaterialTextView) d_2.o(rootView, id);
+      MaterialTextView legendCloudTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (legendCloudTextView == null) {
         break missingId;
       }
@@ -148,55 +148,55 @@ public final class LegendLayoutBinding implements ViewBinding {
       // If the view under this ID is of another type, the cast throws ClassCastException before
       // the null check. The missing-ID message is not produced.
       id = AppResources.id.legendContainer;
-      ConstraintLayout legendContainer = (ConstraintLayout) d_2.o(rootView, id);
+      ConstraintLayout legendContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (legendContainer == null) {
         break missingId;
       }
 
       id = AppResources.id.legendFlashFloodWarningTextView;
-      MaterialTextView legendFlashFloodWarningTextView = (MaterialTextView) d_2.o(rootView, id);
+      MaterialTextView legendFlashFloodWarningTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (legendFlashFloodWarningTextView == null) {
         break missingId;
       }
 
       id = AppResources.id.legendFlashFloodWatchTextView;
-      MaterialTextView legendFlashFloodWatchTextView = (MaterialTextView) d_2.o(rootView, id);
+      MaterialTextView legendFlashFloodWatchTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (legendFlashFloodWatchTextView == null) {
         break missingId;
       }
 
       id = AppResources.id.legendFreezingRainTextView;
-      MaterialTextView legendFreezingRainTextView = (MaterialTextView) d_2.o(rootView, id);
+      MaterialTextView legendFreezingRainTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (legendFreezingRainTextView == null) {
         break missingId;
       }
 
       id = AppResources.id.legendHeavyRainTextView;
-      MaterialTextView legendHeavyRainTextView = (MaterialTextView) d_2.o(rootView, id);
+      MaterialTextView legendHeavyRainTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (legendHeavyRainTextView == null) {
         break missingId;
       }
 
       id = AppResources.id.legendHurricaneWarningTextView;
-      MaterialTextView legendHurricaneWarningTextView = (MaterialTextView) d_2.o(rootView, id);
+      MaterialTextView legendHurricaneWarningTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (legendHurricaneWarningTextView == null) {
         break missingId;
       }
 
       id = AppResources.id.legendHurricaneWatchTextView;
-      MaterialTextView legendHurricaneWatchTextView = (MaterialTextView) d_2.o(rootView, id);
+      MaterialTextView legendHurricaneWatchTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (legendHurricaneWatchTextView == null) {
         break missingId;
       }
 
       id = AppResources.id.legendLightRainTextView;
-      MaterialTextView legendLightRainTextView = (MaterialTextView) d_2.o(rootView, id);
+      MaterialTextView legendLightRainTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (legendLightRainTextView == null) {
         break missingId;
       }
 
       id = AppResources.id.legendModerateRainTextView;
-      MaterialTextView legendModerateRainTextView = (MaterialTextView) d_2.o(rootView, id);
+      MaterialTextView legendModerateRainTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (legendModerateRainTextView == null) {
         break missingId;
       }
@@ -204,61 +204,61 @@ public final class LegendLayoutBinding implements ViewBinding {
       id = AppResources.id.legendSevereThunderstormWarningTextView;
       // The lookup result is cast before the null test. A null passes the cast and reaches the
       // check, while a wrong type fails at the cast.
-      MaterialTextView legendSevereThunderstormWarningTextView = (MaterialTextView) d_2.o(rootView, id);
+      MaterialTextView legendSevereThunderstormWarningTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (legendSevereThunderstormWarningTextView == null) {
         break missingId;
       }
 
       id = AppResources.id.legendSevereThunderstormWatchTextView;
-      MaterialTextView legendSevereThunderstormWatchTextView = (MaterialTextView) d_2.o(rootView, id);
+      MaterialTextView legendSevereThunderstormWatchTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (legendSevereThunderstormWatchTextView == null) {
         break missingId;
       }
 
       id = AppResources.id.legendSleetTextView;
-      MaterialTextView legendSleetTextView = (MaterialTextView) d_2.o(rootView, id);
+      MaterialTextView legendSleetTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (legendSleetTextView == null) {
         break missingId;
       }
 
       id = AppResources.id.legendSnowTextView;
-      MaterialTextView legendSnowTextView = (MaterialTextView) d_2.o(rootView, id);
+      MaterialTextView legendSnowTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (legendSnowTextView == null) {
         break missingId;
       }
 
       id = AppResources.id.legendTornadoWarningTextView;
-      MaterialTextView legendTornadoWarningTextView = (MaterialTextView) d_2.o(rootView, id);
+      MaterialTextView legendTornadoWarningTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (legendTornadoWarningTextView == null) {
         break missingId;
       }
 
       id = AppResources.id.legendTornadoWatchTextView;
-      MaterialTextView legendTornadoWatchTextView = (MaterialTextView) d_2.o(rootView, id);
+      MaterialTextView legendTornadoWatchTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (legendTornadoWatchTextView == null) {
         break missingId;
       }
 
       id = AppResources.id.legendTropicalStormWarningTextView;
-      MaterialTextView legendTropicalStormWarningTextView = (MaterialTextView) d_2.o(rootView, id);
+      MaterialTextView legendTropicalStormWarningTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (legendTropicalStormWarningTextView == null) {
         break missingId;
       }
 
       id = AppResources.id.legendTropicalStormWatchTextView;
-      MaterialTextView legendTropicalStormWatchTextView = (MaterialTextView) d_2.o(rootView, id);
+      MaterialTextView legendTropicalStormWatchTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (legendTropicalStormWatchTextView == null) {
         break missingId;
       }
 
       id = AppResources.id.legendWinterStormWarningTextView;
-      MaterialTextView legendWinterStormWarningTextView = (MaterialTextView) d_2.o(rootView, id);
+      MaterialTextView legendWinterStormWarningTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (legendWinterStormWarningTextView == null) {
         break missingId;
       }
 
       id = AppResources.id.legendWinterStormWatchTextView;
-      MaterialTextView legendWinterStormWatchTextView = (MaterialTextView) d_2.o(rootView, id);
+      MaterialTextView legendWinterStormWatchTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (legendWinterStormWatchTextView == null) {
         break missingId;
       }

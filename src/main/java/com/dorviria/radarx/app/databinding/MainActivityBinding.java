@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.dorviria.radarx.app.AppResources;
 import com.google.android.material.navigation.NavigationView;
 
-import m4.d_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the main_activity layout, whose root must be a DrawerLayout. Every public field is
@@ -107,13 +107,13 @@ public final class MainActivityBinding implements ViewBinding {
     // reported.
     missingId: {
       id = AppResources.id.adFragmentContainerView;
-      FragmentContainerView adFragmentContainerView = (FragmentContainerView) d_2.o(rootView, id);
+      FragmentContainerView adFragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (adFragmentContainerView == null) {
         break missingId;
       }
 
       id = AppResources.id.drawerFragmentContainerView;
-      FragmentContainerView drawerFragmentContainerView = (FragmentContainerView) d_2.o(rootView, id);
+      FragmentContainerView drawerFragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (drawerFragmentContainerView == null) {
         break missingId;
       }
@@ -124,37 +124,37 @@ public final class MainActivityBinding implements ViewBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = AppResources.id.mapFragmentContainerView;
-      FragmentContainerView mapFragmentContainerView = (FragmentContainerView) d_2.o(rootView, id);
+      FragmentContainerView mapFragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (mapFragmentContainerView == null) {
         break missingId;
       }
 
       id = AppResources.id.navigationView;
-      NavigationView navigationView = (NavigationView) d_2.o(rootView, id);
+      NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
       if (navigationView == null) {
         break missingId;
       }
 
       id = AppResources.id.overlayFragmentContainerView;
-      CoordinatorLayout overlayFragmentContainerView = (CoordinatorLayout) d_2.o(rootView, id);
+      CoordinatorLayout overlayFragmentContainerView = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayFragmentContainerView == null) {
         break missingId;
       }
 
       id = AppResources.id.snackbarContainer;
-      CoordinatorLayout snackbarContainer = (CoordinatorLayout) d_2.o(rootView, id);
+      CoordinatorLayout snackbarContainer = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (snackbarContainer == null) {
         break missingId;
       }
 
       id = AppResources.id.splashImageView;
-      ImageView splashImageView = (ImageView) d_2.o(rootView, id);
+      ImageView splashImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (splashImageView == null) {
         break missingId;
       }
 
       id = AppResources.id.splashOverlay;
-      ConstraintLayout splashOverlay = (ConstraintLayout) d_2.o(rootView, id);
+      ConstraintLayout splashOverlay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (splashOverlay == null) {
         break missingId;
       }

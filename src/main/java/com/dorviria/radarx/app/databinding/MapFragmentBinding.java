@@ -21,7 +21,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
-import m4.d_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds map_fragment: a CoordinatorLayout root with seventeen required children. The left and
@@ -148,25 +148,25 @@ public final class MapFragmentBinding implements ViewBinding {
     // reported, so fixing it may reveal the next.
     missingId: {
       id = AppResources.id.alertChipRecyclerView;
-      RecyclerView alertChipRecyclerView = (RecyclerView) d_2.o(rootView, id);
+      RecyclerView alertChipRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (alertChipRecyclerView == null) {
         break missingId;
       }
 
       id = AppResources.id.bottomProgressIndicator;
-      CircularProgressIndicator bottomProgressIndicator = (CircularProgressIndicator) d_2.o(rootView, id);
+      CircularProgressIndicator bottomProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (bottomProgressIndicator == null) {
         break missingId;
       }
 
       id = AppResources.id.bottomSpace;
-      MaterialTextView bottomSpace = (MaterialTextView) d_2.o(rootView, id);
+      MaterialTextView bottomSpace = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace == null) {
         break missingId;
       }
 
       id = AppResources.id.bottomSpaceLeft;
-      ImageView bottomSpaceLeft = (ImageView) d_2.o(rootView, id);
+      ImageView bottomSpaceLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSpaceLeft == null) {
         break missingId;
       }
@@ -174,73 +174,73 @@ public final class MapFragmentBinding implements ViewBinding {
       id = AppResources.id.bottomToolbar;
       // Both bottomToolbar and toolbar are cast to NonClickableMaterialToolbar. A plain toolbar
       // under either id fails with ClassCastException, not with the missing-view exception.
-      NonClickableMaterialToolbar bottomToolbar = (NonClickableMaterialToolbar) d_2.o(rootView, id);
+      NonClickableMaterialToolbar bottomToolbar = (NonClickableMaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (bottomToolbar == null) {
         break missingId;
       }
 
       id = AppResources.id.infoChip;
-      Chip infoChip = (Chip) d_2.o(rootView, id);
+      Chip infoChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (infoChip == null) {
         break missingId;
       }
 
       id = AppResources.id.leftZoomButtonsContainer;
-      LinearLayout leftZoomButtonsContainer = (LinearLayout) d_2.o(rootView, id);
+      LinearLayout leftZoomButtonsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftZoomButtonsContainer == null) {
         break missingId;
       }
 
       id = AppResources.id.leftZoomInButton;
-      ImageButton leftZoomInButton = (ImageButton) d_2.o(rootView, id);
+      ImageButton leftZoomInButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (leftZoomInButton == null) {
         break missingId;
       }
 
       id = AppResources.id.leftZoomOutButton;
-      ImageButton leftZoomOutButton = (ImageButton) d_2.o(rootView, id);
+      ImageButton leftZoomOutButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (leftZoomOutButton == null) {
         break missingId;
       }
 
       id = AppResources.id.mapOverlayContainer;
-      ConstraintLayout mapOverlayContainer = (ConstraintLayout) d_2.o(rootView, id);
+      ConstraintLayout mapOverlayContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mapOverlayContainer == null) {
         break missingId;
       }
 
       id = AppResources.id.mapboxMapFragmentContainerView;
-      FragmentContainerView mapboxMapFragmentContainerView = (FragmentContainerView) d_2.o(rootView, id);
+      FragmentContainerView mapboxMapFragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (mapboxMapFragmentContainerView == null) {
         break missingId;
       }
 
       id = AppResources.id.progressIndicator;
-      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) d_2.o(rootView, id);
+      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = AppResources.id.rightZoomButtonsContainer;
-      LinearLayout rightZoomButtonsContainer = (LinearLayout) d_2.o(rootView, id);
+      LinearLayout rightZoomButtonsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightZoomButtonsContainer == null) {
         break missingId;
       }
 
       id = AppResources.id.rightZoomInButton;
-      ImageButton rightZoomInButton = (ImageButton) d_2.o(rootView, id);
+      ImageButton rightZoomInButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (rightZoomInButton == null) {
         break missingId;
       }
 
       id = AppResources.id.rightZoomOutButton;
-      ImageButton rightZoomOutButton = (ImageButton) d_2.o(rootView, id);
+      ImageButton rightZoomOutButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (rightZoomOutButton == null) {
         break missingId;
       }
 
       id = AppResources.id.timeChip;
-      Chip timeChip = (Chip) d_2.o(rootView, id);
+      Chip timeChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (timeChip == null) {
         break missingId;
       }
@@ -248,7 +248,7 @@ public final class MapFragmentBinding implements ViewBinding {
       // places_fragment also uses the toolbar id, but binds it as MaterialToolbar. Each binding
       // casts to the type in its own layout, so the two cannot be swapped.
       id = AppResources.id.toolbar;
-      NonClickableMaterialToolbar toolbar = (NonClickableMaterialToolbar) d_2.o(rootView, id);
+      NonClickableMaterialToolbar toolbar = (NonClickableMaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import m4.d_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds places_fragment: a CoordinatorLayout root with seven required children, including separate
@@ -96,37 +96,37 @@ public final class PlacesFragmentBinding implements ViewBinding {
     // reported.
     missingId: {
       id = AppResources.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) d_2.o(rootView, id);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = AppResources.id.noSavedPlacesTextView;
-      MaterialTextView noSavedPlacesTextView = (MaterialTextView) d_2.o(rootView, id);
+      MaterialTextView noSavedPlacesTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (noSavedPlacesTextView == null) {
         break missingId;
       }
 
       id = AppResources.id.placesRecyclerView;
-      RecyclerView placesRecyclerView = (RecyclerView) d_2.o(rootView, id);
+      RecyclerView placesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (placesRecyclerView == null) {
         break missingId;
       }
 
       id = AppResources.id.resultsRecyclerView;
-      RecyclerView resultsRecyclerView = (RecyclerView) d_2.o(rootView, id);
+      RecyclerView resultsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (resultsRecyclerView == null) {
         break missingId;
       }
 
       id = AppResources.id.searchEditText;
-      TextInputEditText searchEditText = (TextInputEditText) d_2.o(rootView, id);
+      TextInputEditText searchEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
       id = AppResources.id.searchTextInputLayout;
-      TextInputLayout searchTextInputLayout = (TextInputLayout) d_2.o(rootView, id);
+      TextInputLayout searchTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchTextInputLayout == null) {
         break missingId;
       }
@@ -134,7 +134,7 @@ public final class PlacesFragmentBinding implements ViewBinding {
       id = AppResources.id.toolbar;
       // The same toolbar id is bound as NonClickableMaterialToolbar in map_fragment. Here a plain
       // MaterialToolbar is enough.
-      MaterialToolbar toolbar = (MaterialToolbar) d_2.o(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

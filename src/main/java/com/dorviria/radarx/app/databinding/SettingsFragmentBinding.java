@@ -17,15 +17,15 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import m4.d_2;
+import androidx.viewbinding.ViewBindings;
 
-import r0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for every view in the settings_fragment layout. An instance exists only when all 27
  * child views were found and the root is a CoordinatorLayout.
  */
-public final class SettingsFragmentBinding implements a_2 {
+public final class SettingsFragmentBinding implements ViewBinding {
   /**
    * Kept private and handed out through getRoot, so callers see the root only through the
    * interface method.
@@ -168,9 +168,9 @@ public final class SettingsFragmentBinding implements a_2 {
   }
 
   /**
-   * Looks up each view with d_2.o in a fixed order, so when several views are missing, the first
-   * one in this order is the one reported. Example: if both toolbar and appbar are missing, the
-   * error names appbar.
+   * Looks up each view with ViewBindings.findChildViewById in a fixed order, so when several views
+   * are missing, the first one in this order is the one reported. Example: if both toolbar and
+   * appbar are missing, the error names appbar.
    */
   public static SettingsFragmentBinding bind(View rootView) {
     // Any missing view leaves the block with its id still in "id" for the error below.
@@ -179,163 +179,163 @@ public final class SettingsFragmentBinding implements a_2 {
     // below. The block ends normally only by returning.
     missingId: {
       id = AppResources.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) d_2.o(rootView, id);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = AppResources.id.basicMapRadioButton;
-      MaterialRadioButton basicMapRadioButton = (MaterialRadioButton) d_2.o(rootView, id);
+      MaterialRadioButton basicMapRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (basicMapRadioButton == null) {
         break missingId;
       }
 
       id = AppResources.id.buttonContainer;
-      ConstraintLayout buttonContainer = (ConstraintLayout) d_2.o(rootView, id);
+      ConstraintLayout buttonContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = AppResources.id.classicLightMapRadioButton;
-      MaterialRadioButton classicLightMapRadioButton = (MaterialRadioButton) d_2.o(rootView, id);
+      MaterialRadioButton classicLightMapRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (classicLightMapRadioButton == null) {
         break missingId;
       }
 
       id = AppResources.id.classicMapRadioButton;
-      MaterialRadioButton classicMapRadioButton = (MaterialRadioButton) d_2.o(rootView, id);
+      MaterialRadioButton classicMapRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (classicMapRadioButton == null) {
         break missingId;
       }
 
       id = AppResources.id.contactButton;
-      MaterialButton contactButton = (MaterialButton) d_2.o(rootView, id);
+      MaterialButton contactButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (contactButton == null) {
         break missingId;
       }
 
       id = AppResources.id.container;
-      LinearLayout container = (LinearLayout) d_2.o(rootView, id);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = AppResources.id.copyrightTextView;
-      MaterialTextView copyrightTextView = (MaterialTextView) d_2.o(rootView, id);
+      MaterialTextView copyrightTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (copyrightTextView == null) {
         break missingId;
       }
 
       id = AppResources.id.currentLocationRadioButton;
-      MaterialRadioButton currentLocationRadioButton = (MaterialRadioButton) d_2.o(rootView, id);
+      MaterialRadioButton currentLocationRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (currentLocationRadioButton == null) {
         break missingId;
       }
 
       id = AppResources.id.defaultLocationCardView;
-      MaterialCardView defaultLocationCardView = (MaterialCardView) d_2.o(rootView, id);
+      MaterialCardView defaultLocationCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (defaultLocationCardView == null) {
         break missingId;
       }
 
       id = AppResources.id.leftZoomButtonsRadioButton;
-      MaterialRadioButton leftZoomButtonsRadioButton = (MaterialRadioButton) d_2.o(rootView, id);
+      MaterialRadioButton leftZoomButtonsRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (leftZoomButtonsRadioButton == null) {
         break missingId;
       }
 
       id = AppResources.id.locationGroup;
-      RadioGroup locationGroup = (RadioGroup) d_2.o(rootView, id);
+      RadioGroup locationGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (locationGroup == null) {
         break missingId;
       }
 
       id = AppResources.id.locationHeader;
-      MaterialTextView locationHeader = (MaterialTextView) d_2.o(rootView, id);
+      MaterialTextView locationHeader = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (locationHeader == null) {
         break missingId;
       }
 
       id = AppResources.id.mapStyleGroup;
-      RadioGroup mapStyleGroup = (RadioGroup) d_2.o(rootView, id);
+      RadioGroup mapStyleGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (mapStyleGroup == null) {
         break missingId;
       }
 
       id = AppResources.id.mapStyleHeader;
-      MaterialTextView mapStyleHeader = (MaterialTextView) d_2.o(rootView, id);
+      MaterialTextView mapStyleHeader = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (mapStyleHeader == null) {
         break missingId;
       }
 
       id = AppResources.id.nameTextView;
-      MaterialTextView nameTextView = (MaterialTextView) d_2.o(rootView, id);
+      MaterialTextView nameTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }
 
       id = AppResources.id.noZoomButtonsRadioButton;
-      MaterialRadioButton noZoomButtonsRadioButton = (MaterialRadioButton) d_2.o(rootView, id);
+      MaterialRadioButton noZoomButtonsRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (noZoomButtonsRadioButton == null) {
         break missingId;
       }
 
       id = AppResources.id.noticesButton;
-      MaterialButton noticesButton = (MaterialButton) d_2.o(rootView, id);
+      MaterialButton noticesButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (noticesButton == null) {
         break missingId;
       }
 
       id = AppResources.id.privacyButton;
-      MaterialButton privacyButton = (MaterialButton) d_2.o(rootView, id);
+      MaterialButton privacyButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (privacyButton == null) {
         break missingId;
       }
 
       id = AppResources.id.rateButton;
-      MaterialButton rateButton = (MaterialButton) d_2.o(rootView, id);
+      MaterialButton rateButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (rateButton == null) {
         break missingId;
       }
 
       id = AppResources.id.rightZoomButtonsRadioButton;
-      MaterialRadioButton rightZoomButtonsRadioButton = (MaterialRadioButton) d_2.o(rootView, id);
+      MaterialRadioButton rightZoomButtonsRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rightZoomButtonsRadioButton == null) {
         break missingId;
       }
 
       id = AppResources.id.satelliteMapRadioButton;
-      MaterialRadioButton satelliteMapRadioButton = (MaterialRadioButton) d_2.o(rootView, id);
+      MaterialRadioButton satelliteMapRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (satelliteMapRadioButton == null) {
         break missingId;
       }
 
       id = AppResources.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) d_2.o(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = AppResources.id.topLocationRadioButton;
-      MaterialRadioButton topLocationRadioButton = (MaterialRadioButton) d_2.o(rootView, id);
+      MaterialRadioButton topLocationRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (topLocationRadioButton == null) {
         break missingId;
       }
 
       id = AppResources.id.versionTextView;
-      MaterialTextView versionTextView = (MaterialTextView) d_2.o(rootView, id);
+      MaterialTextView versionTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (versionTextView == null) {
         break missingId;
       }
 
       id = AppResources.id.zoomButtonsGroup;
-      RadioGroup zoomButtonsGroup = (RadioGroup) d_2.o(rootView, id);
+      RadioGroup zoomButtonsGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (zoomButtonsGroup == null) {
         break missingId;
       }
 
       id = AppResources.id.zoomButtonsHeader;
-      MaterialTextView zoomButtonsHeader = (MaterialTextView) d_2.o(rootView, id);
+      MaterialTextView zoomButtonsHeader = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (zoomButtonsHeader == null) {
         break missingId;
       }
