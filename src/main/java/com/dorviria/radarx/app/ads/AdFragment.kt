@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
-import androidx.fragment.app.Fragment
 import com.amazon.admob_adapter.APSAdMobCustomBannerEvent
 import com.amazon.device.ads.AdRegistration
 import com.amazon.device.ads.DTBAdNetwork
@@ -32,7 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.roundToInt
 
 @AndroidEntryPoint
-class AdFragment : Fragment() {
+class AdFragment : Hilt_AdFragment() {
 
 	private var binding: AdFragmentBinding? = null
 	private var adView: AdView? = null
@@ -92,7 +91,7 @@ class AdFragment : Fragment() {
 		}
 
 		// Test devices keep the insets handling but never create or load an ad view.
-		if (isRunningOnTestDevice(binding.root.context)) return
+		if (binding.root.context.isRunningOnTestDevice()) return
 
 		adView = AdView(binding.root.context).apply {
 			adUnitId = binding.root.context.getString(R.string.admob_ad_unit_id)

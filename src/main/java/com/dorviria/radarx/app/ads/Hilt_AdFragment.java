@@ -1,8 +1,9 @@
 package com.dorviria.radarx.app.ads;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,17 +15,15 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import checks.StateChecks;
-
-import common.ContextFixFlags;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for AdFragment that supplies its Hilt component and wraps its context, so injection also
  * reaches views it inflates.
  */
-public abstract class Hilt_AdFragment extends Fragment implements ComponentProvider {
+public abstract class Hilt_AdFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -49,7 +48,7 @@ public abstract class Hilt_AdFragment extends Fragment implements ComponentProvi
     ContextWrapper wrapper = componentContext;
     // The wrapper is kept across attaches, so reattaching to a different activity fails here. The
     // fragment must not be retained.
-    StateChecks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initializeComponentContext();
@@ -79,8 +78,8 @@ public abstract class Hilt_AdFragment extends Fragment implements ComponentProvi
     // context.
     if (componentContext == null) {
       Context context = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-      disableGetContextFix = ContextFixFlags.isGetContextFixDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(context, this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -89,10 +88,10 @@ public abstract class Hilt_AdFragment extends Fragment implements ComponentProvi
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater carries a fragment wrapper, so views inflated through it resolve this
     // fragment's component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public ComponentProvider componentManager() {
+  public FragmentComponentManager componentManager() {
     return fragmentComponentManager();
   }
 
@@ -120,7 +119,7 @@ public abstract class Hilt_AdFragment extends Fragment implements ComponentProvi
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -128,7 +127,7 @@ public abstract class Hilt_AdFragment extends Fragment implements ComponentProvi
     // cast requires this to be an AdFragment.
     if (!injected) {
       injected = true;
-      ((AdFragment_GeneratedInjector) generatedComponent()).injectAdFragment(((AdFragment) this));
+      ((AdFragment_GeneratedInjector) generatedComponent()).injectAdFragment(UnsafeCasts.<AdFragment>unsafeCast(this));
     }
   }
 }
