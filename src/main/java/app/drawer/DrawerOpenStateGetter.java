@@ -1,30 +1,18 @@
 package app.drawer;
 
-import android.view.View;
-
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import x0.u.c.n;
-
-public final class DrawerOpenStateGetter extends n implements Function0 {
+public final class DrawerOpenStateGetter extends Lambda<Boolean> implements Function0<Boolean> {
     public final DrawerLayout $drawerLayout;
     public final int $gravity;
 
     @Override
-    public Object invoke() {
-        boolean z;
-        DrawerLayout drawerLayout = this.$drawerLayout;
-        View view = drawerLayout.e(this.$gravity);
-        // When drawerLayout.e finds no view for this gravity, the result is false instead of
-        // calling m with null.
-        if (view != null) {
-            z = drawerLayout.m(view);
-        } else {
-            z = false;
-        }
-        return Boolean.valueOf(z);
+    public Boolean invoke() {
+        // When no drawer has this gravity, isDrawerOpen gives false.
+        return Boolean.valueOf(this.$drawerLayout.isDrawerOpen(this.$gravity));
     }
 
     public DrawerOpenStateGetter(DrawerLayout drawerLayout, int i) {

@@ -2,17 +2,17 @@ package app.drawer
 
 import androidx.drawerlayout.widget.DrawerLayout
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.sendBlocking
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import x0.y.a0.b.x2.l.i2.c
+import reactivecircus.flowbinding.common.InitialValueFlow
+import reactivecircus.flowbinding.common.asInitialValueFlow
+import reactivecircus.flowbinding.common.checkMainThread
 
-fun DrawerLayout.drawerStateChanges(gravity: Int): Flow<Int> =
+fun DrawerLayout.drawerStateChanges(gravity: Int): InitialValueFlow<Boolean> =
 	callbackFlow {
-		c.M()
+		checkMainThread()
 
-		val listener: DrawerListener = DrawerListener(gravity, performFlow = { sendBlocking(it) })
+		val listener: DrawerListener = DrawerListener(gravity) { trySend(it) }
 		addDrawerListener(listener)
 		// Removing only this listener leaves any other drawer listeners on the layout attached.
 		awaitClose { removeDrawerListener(listener) }
-	}
+	}.asInitialValueFlow(DrawerOpenStateGetter(this, gravity))

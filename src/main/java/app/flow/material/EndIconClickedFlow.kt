@@ -2,17 +2,16 @@ package app.flow.material
 
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.sendBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import x0.y.a0.b.x2.l.i2.c
+import reactivecircus.flowbinding.common.checkMainThread
 
 fun TextInputLayout.endIconClicks(): Flow<Unit> =
 	callbackFlow {
-		c.M()
+		checkMainThread()
 
 		setEndIconOnClickListener {
-			sendBlocking(Unit)
+			trySend(Unit)
 		}
 		// Setting null on close drops this producer's listener once collection ends.
 		awaitClose {
