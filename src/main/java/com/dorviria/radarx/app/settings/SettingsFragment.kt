@@ -1,9 +1,7 @@
 package com.dorviria.radarx.app.settings
 
-import H0.a_2
-import V3.h_2
-import V3.j_2
 import android.annotation.SuppressLint
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,22 +16,26 @@ import com.dorviria.radarx.app.AppEffect
 import com.dorviria.radarx.app.AppMachine
 import com.dorviria.radarx.app.AppState
 import com.dorviria.radarx.app.R
+import com.dorviria.radarx.app.SettingsInput
 import com.dorviria.radarx.app.databinding.SettingsFragmentBinding
 import com.dorviria.radarx.app.util.composeMail
 import com.dorviria.radarx.app.util.openAppStore
 import com.dorviria.radarx.app.util.toPx
 import com.dorviria.radarx.domain.entity.MapId
 import com.dorviria.radarx.domain.entity.ZoomButtonsId
-import e.f
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.time.Clock
-import k2.c_2
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
-import m4.l_2
-import u1.b_2
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toKotlinInstant
+import kotlinx.datetime.toLocalDateTime
+import reactivecircus.flowbinding.android.view.clicks
+import reactivecircus.flowbinding.android.widget.checkedChanges
+import reactivecircus.flowbinding.appcompat.navigationClicks
 
 class SettingsFragment : Hilt_SettingsFragment() {
 
@@ -92,40 +94,38 @@ class SettingsFragment : Hilt_SettingsFragment() {
     private var onAdLayoutChangeListener: View.OnLayoutChangeListener? = null
 
     private fun SettingsFragmentBinding.inputs() = merge(
-        a_2.I(toolbar).map { SettingsPageAction.Back },
-        l_2.l(satelliteMapRadioButton).filter { it }.map { SettingsPageAction.SetEnabledMap(MapId.SATELLITE) },
-        l_2.l(basicMapRadioButton).filter { it }.map { SettingsPageAction.SetEnabledMap(MapId.BASIC) },
-        l_2.l(classicMapRadioButton).filter { it }.map { SettingsPageAction.SetEnabledMap(MapId.CLASSIC) },
-        l_2.l(classicLightMapRadioButton).filter { it }.map { SettingsPageAction.SetEnabledMap(MapId.CLASSIC_LIGHT) },
-        l_2.l(noZoomButtonsRadioButton).filter { it }.map { SettingsPageAction.EnableZoomButton(ZoomButtonsId.NONE) },
-        l_2.l(leftZoomButtonsRadioButton).filter { it }.map { SettingsPageAction.EnableZoomButton(ZoomButtonsId.LEFT) },
-        l_2.l(rightZoomButtonsRadioButton).filter { it }.map { SettingsPageAction.EnableZoomButton(ZoomButtonsId.RIGHT) },
-        l_2.l(currentLocationRadioButton).filter { it }.map { SettingsPageAction.SetUseCurrentLocation },
-        l_2.l(topLocationRadioButton).filter { it }.map { SettingsPageAction.SetUseTopLocation },
-        c_2.l(rateButton).map { SettingsPageAction.RateApp },
-        c_2.l(contactButton).map { SettingsPageAction.Contact },
-        c_2.l(privacyButton).map { SettingsPageAction.OpenPrivacyPolicy },
-        c_2.l(noticesButton).map { SettingsPageAction.OpenLicenses },
+        toolbar.navigationClicks().map { SettingsInput.BackClick },
+        satelliteMapRadioButton.checkedChanges().filter { it }.map { SettingsInput.SatelliteMapCheck },
+        basicMapRadioButton.checkedChanges().filter { it }.map { SettingsInput.BasicMapCheck },
+        classicMapRadioButton.checkedChanges().filter { it }.map { SettingsInput.ClassicMapCheck },
+        classicLightMapRadioButton.checkedChanges().filter { it }.map { SettingsInput.ClassicLightMapCheck },
+        noZoomButtonsRadioButton.checkedChanges().filter { it }.map { SettingsInput.NoZoomButtonsCheck },
+        leftZoomButtonsRadioButton.checkedChanges().filter { it }.map { SettingsInput.LeftZoomButtonsCheck },
+        rightZoomButtonsRadioButton.checkedChanges().filter { it }.map { SettingsInput.RightZoomButtonsCheck },
+        currentLocationRadioButton.checkedChanges().filter { it }.map { SettingsInput.CurrentLocationCheck },
+        topLocationRadioButton.checkedChanges().filter { it }.map { SettingsInput.TopSavedLocationCheck },
+        rateButton.clicks().map { SettingsInput.RateClick },
+        contactButton.clicks().map { SettingsInput.ContactClick("2.5.13", "${Build.MANUFACTURER} ${Build.MODEL}") },
+        privacyButton.clicks().map { SettingsInput.PrivacyClick },
+        noticesButton.clicks().map { SettingsInput.NoticesClick },
     )
 
     private fun SettingsFragmentBinding.react(effect: AppEffect) {
         when (effect) {
             is AppEffect.OpenUrl -> {
-                val builder = b_2(root.context)
+                val builder = MaterialAlertDialogBuilder(root.context)
                 val webView = WebView(root.context)
                 root.postDelayed({
                     webView.loadUrl(effect.url)
                 }, 500)
-                val params = builder.g as f
-                params.n = webView
-                params.g = "Close"
-                params.h = null
-                builder.c().show()
+                builder.setView(webView)
+                builder.setPositiveButton("Close", null)
+                builder.create().show()
             }
 
-            is AppEffect.OpenAppStore -> openAppStore(root.context)
+            is AppEffect.OpenAppStore -> root.context.openAppStore()
 
-            is AppEffect.OpenMail -> composeMail(root.context, effect.address, effect.subject)
+            is AppEffect.OpenMail -> root.context.composeMail(effect.address, effect.subject)
 
             else -> Unit
         }
@@ -183,7 +183,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
         versionTextView.text = "Version 2.5.13"
         // The year is read from the current UTC instant each time the view is set up.
         copyrightTextView.text =
-            "© ${a_2.d0(h_2(Clock.systemUTC().instant()), j_2.b).f.year} Example Company"
+            "© ${Clock.systemUTC().instant().toKotlinInstant().toLocalDateTime(TimeZone.UTC).year} Example Company"
     }
 
     override fun onCreateView(

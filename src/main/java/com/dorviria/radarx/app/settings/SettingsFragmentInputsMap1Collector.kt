@@ -3,7 +3,7 @@ package com.dorviria.radarx.app.settings
 import com.dorviria.radarx.app.SettingsInput
 
 class SettingsFragmentInputsMap1Collector(
-    private val unsafeFlow: kotlinx.coroutines.flow.FlowCollector<SettingsInput>,
+    private val unsafeFlow: kotlinx.coroutines.flow.FlowCollector<SettingsInput.BackClick>,
     private val outer: SettingsFragmentInputsMap1
 ) : kotlinx.coroutines.flow.FlowCollector<Unit> {
     // Turns every incoming event into a back-click input.
