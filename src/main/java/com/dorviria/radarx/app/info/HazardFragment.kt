@@ -1,6 +1,5 @@
 package com.dorviria.radarx.app.info
 
-import H0.a_2
 import android.content.res.Configuration
 import android.graphics.Color
 import android.os.Bundle
@@ -10,26 +9,25 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePaddingRelative
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.dorviria.radarx.app.AppMachine
 import com.dorviria.radarx.app.AppState
 import com.dorviria.radarx.app.HazardInput
-import com.dorviria.radarx.app.Machine
 import com.dorviria.radarx.app.R
 import com.dorviria.radarx.app.databinding.HazardFragmentBinding
 import com.dorviria.radarx.app.util.toPx
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.N_2
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
+import reactivecircus.flowbinding.appcompat.navigationClicks
 
 @AndroidEntryPoint
-class HazardFragment : Fragment() {
+class HazardFragment : Hilt_HazardFragment() {
 
     private var adFragmentContainerView: FragmentContainerView? = null
 
@@ -40,7 +38,7 @@ class HazardFragment : Fragment() {
     private var binding: HazardFragmentBinding? = null
 
     private fun inputs(factory: HazardFragmentBinding): Flow<HazardInput> =
-        N_2.l(a_2.I(factory.toolbar).map { HazardInput.BackClick })
+        merge(factory.toolbar.navigationClicks().map { HazardInput.BackClick })
 
     private fun render(factory: HazardFragmentBinding, state: AppState) {
         // Only the first selected hazard is shown; with none selected the views keep whatever they
@@ -105,7 +103,7 @@ class HazardFragment : Fragment() {
     ): View {
         binding = HazardFragmentBinding.inflate(inflater, container, false)
         setup(binding!!)
-        val machine: Machine = activityViewModels<AppMachine>().value
+        val machine: AppMachine = activityViewModels<AppMachine>().value
         // Inputs and state collection are tied to the view lifecycle, so they stop with this view
         // and restart with the next one.
         machine.connect(inputs(binding!!), viewLifecycleOwner.lifecycleScope)

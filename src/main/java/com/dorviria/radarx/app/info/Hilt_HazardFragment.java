@@ -1,6 +1,7 @@
 package com.dorviria.radarx.app.info;
 
-import N3.n_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,19 +13,16 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.k_2;
 
-import k2.c_2;
-
-import m4.l_2;
-
-import Q2.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for HazardFragment. inject casts this to HazardFragment, so any other subclass throws
  * ClassCastException on attach.
  */
-public abstract class Hilt_HazardFragment extends Fragment implements b_2 {
+public abstract class Hilt_HazardFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -54,7 +52,7 @@ public abstract class Hilt_HazardFragment extends Fragment implements b_2 {
     if (!injected) {
       // Set before the injector call, so if injection throws, a later attach does not retry it.
       injected = true;
-      ((HazardFragment_GeneratedInjector) ((Object) this.generatedComponent())).injectHazardFragment((HazardFragment) this);
+      ((HazardFragment_GeneratedInjector) ((Object) this.generatedComponent())).injectHazardFragment(UnsafeCasts.<HazardFragment>unsafeCast(this));
     }
   }
 
@@ -64,8 +62,8 @@ public abstract class Hilt_HazardFragment extends Fragment implements b_2 {
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new k_2(super.getContext(), this);
-      disableGetContextFix = l_2.F(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -90,9 +88,9 @@ public abstract class Hilt_HazardFragment extends Fragment implements b_2 {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Every call clones the inflater, so views inflated for this fragment get a k_2 context
-    // instead of the host's.
-    return inflater.cloneInContext(new k_2(inflater, this));
+    // Every call clones the inflater, so views inflated for this fragment get a fragment context
+    // wrapper instead of the host's.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public Hilt_HazardFragment(int contentLayoutId) {
@@ -105,7 +103,7 @@ public abstract class Hilt_HazardFragment extends Fragment implements b_2 {
     ContextWrapper contextWrapper = componentContext;
     // The condition is false only when a wrapper already exists and was built for a different
     // Activity than this one.
-    c_2.j(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -132,8 +130,8 @@ public abstract class Hilt_HazardFragment extends Fragment implements b_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // The default factory is handed to n_2.F together with this fragment rather than returned as
-    // is.
-    return n_2.F(this, super.getDefaultViewModelProviderFactory());
+    // The default factory is handed to getFragmentFactory together with this fragment rather than
+    // returned as is.
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -24,7 +24,7 @@ class HourlyForecastAdapter : ListAdapter<HourlyForecast, HourlyForecastAdapter.
         fun bind(forecast: HourlyForecast) {
             binding.root.apply {
                 // Falls back to black when getTempColorF returns null.
-                val strokeColor = forecast.temperature.getTempColorF() ?: Color.BLACK
+                val strokeColor = getTempColorF(forecast.temperature) ?: Color.BLACK
                 setStrokeColor(strokeColor)
             }
             // periodName is expected as "<name>, <date>"; without a comma both views show the
@@ -34,7 +34,7 @@ class HourlyForecastAdapter : ListAdapter<HourlyForecast, HourlyForecastAdapter.
             // Rounded to whole degrees; a null temperature shows "‒‒°".
             binding.weatherTextView.text = "${forecast.temperature?.let { "%.0f".format(it) } ?: "‒‒"}°"
             binding.weatherTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                0, 0, forecast.shortForecast.getWeatherIconResource(forecast.isDaytime), 0
+                0, 0, getWeatherIconResource(forecast.shortForecast, forecast.isDaytime), 0
             )
             // The wording is picked at random to vary the spoken text.
             val probText = if (Random.nextBoolean()) "near" else "around"

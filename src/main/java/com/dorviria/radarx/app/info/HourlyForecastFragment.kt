@@ -1,7 +1,5 @@
 package com.dorviria.radarx.app.info
 
-import H0.a_2
-
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,10 +24,12 @@ import com.dorviria.radarx.app.util.toPx
 import dagger.hilt.android.AndroidEntryPoint
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.N_2
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
+
+import reactivecircus.flowbinding.appcompat.navigationClicks
 
 @AndroidEntryPoint
 class HourlyForecastFragment : Hilt_HourlyForecastFragment() {
@@ -51,9 +51,9 @@ class HourlyForecastFragment : Hilt_HourlyForecastFragment() {
   }
 
   private fun inputs(binding: HourlyForecastFragmentBinding): Flow<HourlyForecastInput> {
-    val navigationClicks = a_2.I(binding.toolbar)
+    val navigationClicks = binding.toolbar.navigationClicks()
 
-    return N_2.l(
+    return merge(
       navigationClicks.map {
         HourlyForecastInput.BackClick
       }

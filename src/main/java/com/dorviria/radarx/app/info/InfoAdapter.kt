@@ -17,13 +17,13 @@ import com.dorviria.radarx.domain.common.toAmPmTimeString
 import com.dorviria.radarx.domain.entity.Forecast
 import com.dorviria.radarx.domain.entity.Hazard
 import com.google.android.flexbox.FlexboxLayoutManager
-import viewclicks.clicks
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlin.math.roundToInt
+import reactivecircus.flowbinding.android.view.clicks
 
 /**
  * Each item type maps to a fixed view type number that onCreateViewHolder must use as well.

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import com.dorviria.radarx.app.AppMachine
 import com.dorviria.radarx.app.AppState
 import com.dorviria.radarx.app.InfoInput
-import com.dorviria.radarx.app.Machine
 import com.dorviria.radarx.app.R
 import com.dorviria.radarx.app.databinding.InfoFragmentBinding
 import com.dorviria.radarx.app.util.toPx
@@ -44,7 +43,7 @@ class InfoFragment : Hilt_InfoFragment() {
         binding = InfoFragmentBinding.inflate(inflater, container, false)
         // setup must run before inputs and render, which cast the adapter it installs.
         setup(binding!!)
-        val machine: Machine by activityViewModels<AppMachine>()
+        val machine: AppMachine by activityViewModels<AppMachine>()
         machine.connect(inputs(binding!!), viewLifecycleOwner.lifecycleScope)
         machine.states
             .onEach { render(binding!!, it) }
