@@ -1,8 +1,9 @@
 package com.dorviria.radarx.app.places;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,17 +15,15 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import checks.StateChecks;
-
-import fragmentfix.GetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for PlacesFragment: builds a context wrapper and injects the fragment once, on its
  * first attach.
  */
-public abstract class Hilt_PlacesFragment extends Fragment implements ComponentManager {
+public abstract class Hilt_PlacesFragment extends Fragment implements GeneratedComponentManagerHolder {
    private ContextWrapper componentContext;
    private volatile FragmentComponentManager componentManager;
    private final Object componentManagerLock;
@@ -46,12 +45,12 @@ public abstract class Hilt_PlacesFragment extends Fragment implements ComponentM
       if (this.componentContext == null) {
          // Built once and kept across later attaches, so the onAttach check can compare the
          // activity it was built from.
-         this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-         this.disableGetContextFix = GetContextFix.isDisabled(super.getContext());
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
-   public ComponentManager componentManager() {
+   public FragmentComponentManager componentManager() {
       return this.getComponentManager();
    }
 
@@ -79,14 +78,14 @@ public abstract class Hilt_PlacesFragment extends Fragment implements ComponentM
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    public void inject() {
       // The flag is set before injecting, so a nested or repeated call does not inject twice.
       if (!this.injected) {
          this.injected = true;
-         ((PlacesFragment_GeneratedInjector)this.generatedComponent()).injectPlacesFragment((PlacesFragment)this);
+         ((PlacesFragment_GeneratedInjector)this.generatedComponent()).injectPlacesFragment(UnsafeCasts.<PlacesFragment>unsafeCast(this));
       }
    }
 
@@ -103,7 +102,7 @@ public abstract class Hilt_PlacesFragment extends Fragment implements ComponentM
          sameActivity = false;
       }
 
-      StateChecks.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       // The wrapper is built before injection, so getContext() returns it while injection runs.
       this.initializeComponentContext();
       this.inject();
@@ -121,7 +120,7 @@ public abstract class Hilt_PlacesFragment extends Fragment implements ComponentM
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Views inflated through this clone get a context tied to this fragment, not the bare host
       // context.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    // Lazily creates the component manager with double-checked locking.

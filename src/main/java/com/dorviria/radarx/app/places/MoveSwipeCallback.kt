@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorviria.radarx.app.R
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
-import x0.y.a0.b.x2.l.i2.c
 
 /**
  * Reports drags as Move and Drop events and swipes as Swipe events, and draws a colored background
@@ -60,7 +59,7 @@ class MoveSwipeCallback(
         if (fromPosition != RecyclerView.NO_POSITION &&
             toPosition != RecyclerView.NO_POSITION &&
             fromPosition != toPosition) {
-            c.p1(dropsChannel, SwipeItemTouchCallbackEvent.Drop(fromPosition, toPosition))
+            dropsChannel.trySend(SwipeItemTouchCallbackEvent.Drop(fromPosition, toPosition))
         }
         fromPosition =  RecyclerView.NO_POSITION
         toPosition = RecyclerView.NO_POSITION
@@ -130,11 +129,11 @@ class MoveSwipeCallback(
             fromPosition = viewHolder.bindingAdapterPosition
         }
         toPosition = target.bindingAdapterPosition
-        c.p1(movesChannel, SwipeItemTouchCallbackEvent.Move(fromPosition, toPosition))
+        movesChannel.trySend(SwipeItemTouchCallbackEvent.Move(fromPosition, toPosition))
         return true
     }
 
     override fun onSwiped(holder: RecyclerView.ViewHolder, direction: Int) {
-        c.p1(swipesChannel, SwipeItemTouchCallbackEvent.Swipe(holder.bindingAdapterPosition))
+        swipesChannel.trySend(SwipeItemTouchCallbackEvent.Swipe(holder.bindingAdapterPosition))
     }
 }

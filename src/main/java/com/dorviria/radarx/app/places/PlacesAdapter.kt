@@ -9,7 +9,7 @@ import com.dorviria.radarx.app.R
 import com.dorviria.radarx.app.databinding.PlaceItemBinding
 import com.dorviria.radarx.domain.entity.Place
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.e_2
+import kotlinx.coroutines.flow.SharedFlow
 
 class PlacesAdapter : ListAdapter<Place, PlacesAdapter.ViewHolder>(ItemCallback) {
 
@@ -17,19 +17,19 @@ class PlacesAdapter : ListAdapter<Place, PlacesAdapter.ViewHolder>(ItemCallback)
      * With replay = 1, a collector that subscribes late still receives the most recent click.
      */
     private val mutableItemClicks = MutableSharedFlow<Place>(replay = 1)
-    val itemClicks: e_2<Place> = mutableItemClicks
+    val itemClicks: SharedFlow<Place> = mutableItemClicks
 
     private val mutableTopClicks = MutableSharedFlow<Place>(replay = 1)
-    val topClicks: e_2<Place> = mutableTopClicks
+    val topClicks: SharedFlow<Place> = mutableTopClicks
 
     private val mutableUpClicks = MutableSharedFlow<Place>(replay = 1)
-    val upClicks: e_2<Place> = mutableUpClicks
+    val upClicks: SharedFlow<Place> = mutableUpClicks
 
     private val mutableDownClicks = MutableSharedFlow<Place>(replay = 1)
-    val downClicks: e_2<Place> = mutableDownClicks
+    val downClicks: SharedFlow<Place> = mutableDownClicks
 
     private val mutableDeleteClicks = MutableSharedFlow<Place>(replay = 1)
-    val deleteClicks: e_2<Place> = mutableDeleteClicks
+    val deleteClicks: SharedFlow<Place> = mutableDeleteClicks
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.bind(getItem(position))

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.drawer.drawerStateChanges
+import app.flow.material.endIconClicks
 import androidx.core.view.GravityCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -25,10 +27,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
-import ru.ldralighieri.corbind.drawerlayout.drawerOpen
-import ru.ldralighieri.corbind.material.endIconClicks
-import ru.ldralighieri.corbind.view.clicks
-import ru.ldralighieri.corbind.widget.textChanges
+import reactivecircus.flowbinding.android.view.clicks
+import reactivecircus.flowbinding.android.widget.textChanges
 
 @AndroidEntryPoint
 class PlacesFragment : Hilt_PlacesFragment() {
@@ -52,7 +52,7 @@ class PlacesFragment : Hilt_PlacesFragment() {
         // The machine is scoped to the activity and shared with it. The collectors use the view
         // lifecycle, so they stop when this view is destroyed.
         activityViewModels<AppMachine>().value.run {
-            connect(inputs(binding!!))
+            connect(inputs(binding!!), viewLifecycleOwner.lifecycleScope)
             states.onEach { state -> render(binding!!, state) }.launchIn(viewLifecycleOwner.lifecycleScope)
             effects.onEach { effect -> react(binding!!, effect) }.launchIn(viewLifecycleOwner.lifecycleScope)
         }
@@ -65,7 +65,7 @@ class PlacesFragment : Hilt_PlacesFragment() {
     }
     
     private fun setup(setup: PlacesFragmentBinding) = with(setup) {
-        val navigationView = requireActivity().findViewById<ViewGroup>(R.id.navigationView)
+        val navigationView = requireActivity().findViewById<ViewGroup>(R.id.navigationView)!!
         // Listens on the activity's navigation view. System bar and keyboard insets are combined,
         // so the bottom padding grows while the keyboard is open and both lists can scroll above
         // it.
@@ -84,10 +84,10 @@ class PlacesFragment : Hilt_PlacesFragment() {
     }
 
     private fun inputs(binding: PlacesFragmentBinding) = listOf(
-        with(requireActivity().findViewById<DrawerLayout>(R.id.drawerLayout)) {
+        with(requireActivity().findViewById<DrawerLayout>(R.id.drawerLayout)!!) {
             // Every open and close of the start drawer maps to the same input; the open/closed
             // flag is dropped.
-            drawerOpen(GravityCompat.START)
+            drawerStateChanges(GravityCompat.START)
                 .map { PlacesInput.DrawerStateChange }
         },
         with(binding.placesRecyclerView.adapter as PlacesAdapter) {
@@ -172,7 +172,7 @@ class PlacesFragment : Hilt_PlacesFragment() {
                 val adapter = resultsRecyclerView.adapter as ResultsAdapter
                 adapter.submitList(emptyList())
                 // Same reset as CloseSearch, then the drawer is closed as well.
-                requireActivity().findViewById<DrawerLayout>(R.id.drawerLayout).closeDrawers()
+                requireActivity().findViewById<DrawerLayout>(R.id.drawerLayout)!!.closeDrawers()
             }
             else -> Unit
         }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorviria.radarx.app.databinding.ResultItemBinding
 import com.dorviria.radarx.domain.entity.Place
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.e_2
+import kotlinx.coroutines.flow.SharedFlow
 
 class ResultsAdapter : ListAdapter<Place.Name, ResultsAdapter.ViewHolder>(ItemCallback) {
 
@@ -17,7 +17,7 @@ class ResultsAdapter : ListAdapter<Place.Name, ResultsAdapter.ViewHolder>(ItemCa
      * name.
      */
     private val mutableItemClicks = MutableSharedFlow<Place.Name>(replay = 1)
-    val itemClicks: e_2<Place.Name> = mutableItemClicks
+    val itemClicks: SharedFlow<Place.Name> = mutableItemClicks
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.bind(getItem(position))
