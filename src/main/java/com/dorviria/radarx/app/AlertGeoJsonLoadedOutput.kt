@@ -10,5 +10,5 @@ internal class AlertGeoJsonLoadedOutput(
     /**
      * Clears only the loading flag, so any stored alert GeoJSON is kept.
      */
-    override fun invoke() = machine.state.copy(isLoadingAlerts = false)
+    override fun invoke() = machine.state.copy(isAlertGeoJsonLoading = false)
 }

@@ -8,5 +8,5 @@ internal class AlertGeoJsonLoadingOutput(
      * Reads machine.state on each invoke, so other fields stay current.
      */
     override fun invoke() =
-        machine.state.copy(isLoadingAlerts = true)
+        machine.state.copy(isAlertGeoJsonLoading = true)
 }

@@ -11,6 +11,8 @@ sealed class AppEffect : AppOutput() {
     object CloseAlerts : AppEffect()
     object OpenSettings : AppEffect()
     object CloseSettings : AppEffect()
+    object OpenAbout : AppEffect()
+    object CloseAbout : AppEffect()
     /**
      * Data-class effects compare by value, so two OpenUrl with the same url are equal.
      */

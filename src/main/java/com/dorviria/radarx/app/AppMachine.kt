@@ -23,6 +23,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 
@@ -31,57 +32,56 @@ import kotlinx.coroutines.flow.onStart
  * deviceRepository and write the whole object back, rather than editing state.settings.
  */
 class AppMachine(
-    private val deviceRepository: DeviceRepository,
-    private val placesRepository: PlacesRepository,
-    private val infoRepository: InfoRepository,
-    private val mapRepository: MapRepository,
-    private val purchaseRepository: PurchaseRepository,
+    internal val deviceRepository: DeviceRepository,
+    internal val placesRepository: PlacesRepository,
+    internal val infoRepository: InfoRepository,
+    internal val mapRepository: MapRepository,
+    internal val purchaseRepository: PurchaseRepository,
     initialState: AppState = AppState.DEFAULT
 ) : Machine<AppInput, AppOutput, AppState, AppEffect>(initialState) {
 
     // Scopes of running loads, cancelled before a newer load of the same kind starts.
-    private var infoScope: CoroutineScope? = null
-    private var coordsScope: CoroutineScope? = null
-    private var alertsScope: CoroutineScope? = null
+    internal var infoScope: CoroutineScope? = null
+    internal var coordsScope: CoroutineScope? = null
+    internal var alertsScope: CoroutineScope? = null
 
     /**
      * Set to true by MapInput.LocateClick before a coordinates load.
      */
-    private var isForceUpdateCoords = false
+    internal var isForceUpdateCoords = false
 
-    private fun closeAlerts(): Flow<AppEffect> = update {
+    private fun closeAlerts(): Flow<() -> AppOutput> = update {
         closeAlertsAction()
     }
 
-    private fun closeDrawer(): Flow<AppEffect> = update {
+    internal fun closeDrawer(): Flow<() -> AppOutput> = update {
         closeDrawerAction()
     }
 
-    private fun closeHazard(): Flow<AppEffect> = update {
+    private fun closeHazard(): Flow<() -> AppOutput> = update {
         closeHazardAction()
     }
 
-    private fun closeHourlyForecast(): Flow<AppEffect> = update {
+    private fun closeHourlyForecast(): Flow<() -> AppOutput> = update {
         closeHourlyForecastAction()
     }
 
-    private fun closeInfo(): Flow<AppEffect> = update {
+    private fun closeInfo(): Flow<() -> AppOutput> = update {
         closeInfoAction()
     }
 
-    private fun closeSearch(): Flow<AppEffect> = update {
-        emit(clearSearchResults(machine = this@AppMachine))
-        emit(closeSearchFinished())
+    internal fun closeSearch(): Flow<() -> AppOutput> = update {
+        closeSearchAction(machine = this@AppMachine)
     }
 
-    private fun closeSettings(): Flow<AppEffect> = update {
+    private fun closeSettings(): Flow<() -> AppOutput> = update {
         closeSettingsAction()
     }
 
-    private fun deletePlaceAndSave(place: Place): Flow<AppEffect> = update {
+    private fun deletePlaceAndSave(place: Place): Flow<() -> AppOutput> = update {
         when (val appSettings = deviceRepository.getSettings()) {
             is Left -> {
-                emit(deletePlaceFailed(error = appSettings.value))
+                emit(RemovePlaceErrorOutput(appSettings.value))
             }
 
             is Right -> {
@@ -98,23 +98,23 @@ class AppMachine(
 
     private fun loadAlertGeoJson(
         isEnabled: Boolean = false
-    ): Flow<AppEffect> = update {
-        loadAlertGeoJsonAction(isEnabled = isEnabled)
+    ): Flow<() -> AppOutput> = update {
+        emitAll(loadAlertGeoJsonAction(isEnabled = isEnabled))
     }
 
     /**
      * If reading settings fails, settings is null. The location-settings and review steps are then
      * skipped, and every map layer flag below is false.
      */
-    private fun loadAll(locationAvailability: LocationAvailability): Flow<AppEffect> = update {
+    private fun loadAll(locationAvailability: LocationAvailability): Flow<() -> AppOutput> = update {
         val settings = when (val appSettings = deviceRepository.getSettings()) {
             is Left -> {
-                emit(loadAllSettingsFailed(error = appSettings.value))
+                emit(SettingsErrorOutput(appSettings.value))
                 null
             }
 
             is Right -> {
-                emit(loadAllSettingsLoaded(machine = this@AppMachine, appSettings = appSettings.value))
+                emit(ApplySettingsOutput(this@AppMachine, appSettings.value))
                 appSettings.value
             }
         }
@@ -139,7 +139,8 @@ class AppMachine(
         )
 
         val loadMapDataFlow = loadMapData(
-            warnings = settings?.isWarningEnabled == true,
+            // Watches are drawn from the same alert GeoJSON as warnings.
+            warnings = settings?.isWarningEnabled == true || settings?.isWatchEnabled == true,
             clouds = settings?.isCloudEnabled == true,
             metar = settings?.isMetarEnabled == true
         )
@@ -151,29 +152,29 @@ class AppMachine(
         }
     }
 
-    private fun loadAppSettings(): Flow<AppEffect> = update {
+    private fun loadAppSettings(): Flow<() -> AppOutput> = update {
         when (val appSettings = deviceRepository.getSettings()) {
             is Left -> {
-                emit(loadAppSettingsFailed(error = appSettings.value))
+                emit(SettingsErrorOutput(appSettings.value))
             }
 
             is Right -> {
-                emit(loadAppSettingsLoaded(machine = this@AppMachine, appSettings = appSettings.value))
+                emit(ApplySettingsOutput(this@AppMachine, appSettings.value))
             }
         }
     }
 
     private fun loadCloudTimes(
         isEnabled: Boolean = false
-    ): Flow<AppEffect> = update {
-        loadCloudTimesAction(isEnabled = isEnabled)
+    ): Flow<() -> AppOutput> = update {
+        emitAll(loadCloudTimesAction(force = isEnabled))
     }
 
     private fun loadMapData(
         warnings: Boolean = false,
         clouds: Boolean = false,
         metar: Boolean = false
-    ): Flow<AppEffect> {
+    ): Flow<() -> AppOutput> {
         // The four loads run concurrently through merge, and their effects interleave in
         // completion order. onStart emits the started effect before any of them begins. With the
         // default flags, radar times still load while the other three get isEnabled = false.
@@ -182,94 +183,73 @@ class AppMachine(
             loadRadarTimes(),
             loadCloudTimes(isEnabled = clouds),
             loadMetarGeoJson(isEnabled = metar)
-        ).onStart { emit(loadMapDataStarted(machine = this@AppMachine)) }
+        ).onStart { emit(LoadMapDataOutput(this@AppMachine)) }
     }
 
     private fun loadMetarGeoJson(
         isEnabled: Boolean = false
-    ): Flow<AppEffect> = update {
-        loadMetarGeoJsonAction(isEnabled = isEnabled)
+    ): Flow<() -> AppOutput> = update {
+        loadMetarGeoJsonAction(collector = this, force = isEnabled)
     }
 
-    private fun loadPlaceAndWeatherInfo(place: Place): Flow<AppEffect> = update {
-        // Cancel the previous load before starting a new one in its own scope.
-        infoScope?.cancel()
-        // The scope is stored so a later call can cancel it. The cancelled call's
-        // CancellationException is caught here, so its flow ends quietly instead of propagating.
-        try {
-            coroutineScope {
-                infoScope = this
-                loadPlaceAndWeatherInfoStep(machine = this@AppMachine, place = place).collect {
-                    emit(it)
-                }
-            }
-        } catch (e: CancellationException) { }
+    internal fun loadPlaceAndWeatherInfo(place: Place): Flow<() -> AppOutput> = update {
+        // The step cancels the previous load and runs this one in its own scope (infoScope).
+        loadPlaceAndWeatherInfoStep(collector = this, place = place)
     }
 
-    private fun loadPlaceName(coords: Place.Coords): Flow<AppEffect> = update {
-        emit(loadPlaceNameStarted(machine = this@AppMachine))
+    internal fun loadPlaceName(coords: Place.Coords): Flow<() -> AppOutput> = update {
+        emit(PlaceNameLoadingUpdate(this@AppMachine))
 
-        when (val placeName = placesRepository.getPlaceName(coordinates = coords)) {
+        when (val placeName = placesRepository.getPlaceName(coords = coords)) {
             is Left -> {
                 // Logs the repository exception, or wraps the message in a new Exception when none
                 // is attached.
                 placeName.value.apply { log.e(exception ?: Exception("Place name error: $message")) }
-                emit(loadPlaceNameFailed(machine = this@AppMachine, coords = coords))
+                emit(PlaceNameCoordsUpdate(this@AppMachine, coords, this))
             }
 
             is Right -> {
-                emit(loadPlaceNameLoaded(machine = this@AppMachine, coords = coords, name = placeName.value))
+                emit(PlaceNameResultUpdate(placeName.value, this@AppMachine, coords, this))
             }
         }
 
         // Emitted after both the failure and success outcomes.
-        emit(loadPlaceNameDone(machine = this@AppMachine))
+        emit(PlaceNameIdleUpdate(this@AppMachine))
     }
 
-    private fun loadRadarTimes(): Flow<AppEffect> = update {
-        emit(loadRadarTimesStarted(machine = this@AppMachine))
-
-        when (val radarLayerTimes = mapRepository.getRadarLayerTimes()) {
-            is Left -> {
-                // Only the failure path emits the done effect. Success emits only the loaded one.
-                emit(loadRadarTimesFailed(machine = this@AppMachine))
-                emit(loadRadarTimesDone())
-            }
-
-            is Right -> {
-                emit(loadRadarTimesLoaded(machine = this@AppMachine, radarLayerTimes = radarLayerTimes.value))
-            }
-        }
+    private fun loadRadarTimes(): Flow<() -> AppOutput> = update {
+        loadRadarTimesAction(machine = this@AppMachine)
     }
 
-    private fun loadResults(sequence: CharSequence): Flow<AppEffect> = update {
-        loadResultsAction(sequence = sequence)
+    private fun loadResults(sequence: CharSequence): Flow<() -> AppOutput> = update {
+        emitAll(loadResultsAction(query = sequence))
     }
 
     private fun loadSettingsAndCoordsAndInfo(
         locationAvailability: LocationAvailability,
         appSettings: AppSettings? = null
-    ): Flow<AppEffect> = update {
+    ): Flow<() -> AppOutput> = update {
         loadSettingsAndCoordsAndInfoAction(
-            appSettings = appSettings,
-            locationAvailability = locationAvailability
+            collector = this,
+            reloadSettings = appSettings,
+            availability = locationAvailability
         )
     }
 
-    private fun loadWeatherInfo(coords: Place.Coords): Flow<AppEffect> = update {
-        emit(weatherLoadingStarted(machine = this@AppMachine))
+    internal fun loadWeatherInfo(coords: Place.Coords): Flow<() -> AppOutput> = update {
+        emit(ClearWeatherState(this@AppMachine))
 
-        when (val weatherInfo = infoRepository.getWeatherInfo(coordinates = coords)) {
+        when (val weatherInfo = infoRepository.getWeatherInfo(coords = coords)) {
             is Left -> {
-                emit(weatherLoadFailed(machine = this@AppMachine))
+                emit(ClearWeatherStateOnFailure(this@AppMachine))
 
                 // If the weather info fails to load, check whether the place is unsupported.
-                when (val forecastFallback = placesRepository.getPlaceName(coordinates = coords)) {
+                when (val forecastFallback = placesRepository.getPlaceName(coords = coords)) {
                     is Left if (forecastFallback.value is UnsupportedPlaceError) -> {
-                        emit(unsupportedPlaceWeather(forecastFallback.value))
+                        emit(OpenDomainErrorOutput(forecastFallback.value))
                     }
 
-                    else -> emit(weatherFallbackDone())
+                    else -> emit(TryAgainErrorOutput)
                 }
             }
 
@@ -281,40 +261,40 @@ class AppMachine(
                 when (val conditions = weatherInfo.value.conditions) {
                     is Left -> {
                         errors.add("conditions")
-                        emit(conditionsFailed(machine = this@AppMachine))
+                        emit(ResetWeatherState(this@AppMachine))
                     }
 
                     is Right -> {
-                        emit(conditionsLoaded(machine = this@AppMachine, conditions = conditions.value))
+                        emit(SetConditionsState(this@AppMachine, conditions.value))
                     }
                 }
 
                 when (val alerts = weatherInfo.value.alertList) {
                     is Left -> {
                         errors.add("alerts")
-                        emit(alertsFailed(machine = this@AppMachine))
+                        emit(ClearAlertsState(this@AppMachine))
                     }
 
                     is Right -> {
-                        emit(alertsLoaded(machine = this@AppMachine, alerts = alerts.value))
+                        emit(SetAlertsState(this@AppMachine, alerts.value))
                     }
                 }
 
                 when (val outlooks = weatherInfo.value.outlookList) {
                     is Left -> {
                         errors.add("outlooks")
-                        emit(outlooksFailed(machine = this@AppMachine))
+                        emit(ClearOutlooksState(this@AppMachine))
                     }
 
                     is Right -> {
-                        emit(outlooksLoaded(machine = this@AppMachine, outlooks = outlooks.value))
+                        emit(SetOutlooksState(this@AppMachine, outlooks.value))
                     }
                 }
 
                 when (val dailyForecasts = weatherInfo.value.dailyForecastList) {
                     is Left -> {
                         errors.add("daily forecasts")
-                        emit(dailyFailed(machine = this@AppMachine))
+                        emit(ClearForecastsState(this@AppMachine))
                     }
 
                     is Right -> {
@@ -322,9 +302,9 @@ class AppMachine(
                             is Left -> {
                                 // An hourly failure keeps the daily list, giving each day an empty
                                 // hourly list, and adds nothing to errors.
-                                emit(dailyForecastsWithoutHourly(
+                                emit(SetForecastsStateNested(
                                     machine = this@AppMachine,
-                                    dailyForecasts = dailyForecasts.value.map { dailyForecast ->
+                                    forecasts = dailyForecasts.value.map { dailyForecast ->
                                         Forecast(
                                             dailyForecast = dailyForecast,
                                             hourlyForecasts = emptyList()
@@ -368,7 +348,7 @@ class AppMachine(
                                     }
                                 }
 
-                                emit(dailyForecastsLoaded(machine = this@AppMachine, dailyForecasts = chunks))
+                                emit(SetForecastsState(this@AppMachine, chunks))
                             }
                         }
                     }
@@ -377,39 +357,39 @@ class AppMachine(
                 // 4 equals the number of sections that can add an error, so this branch means
                 // every section failed.
                 if (errors.size == 4) {
-                    emit(allWeatherFailed())
+                    emit(NoaaErrorOutput)
 
                     // When online, check whether the place itself is unsupported.
                     if (deviceRepository.isInternetConnected()) {
-                        when (val forecastFallback = placesRepository.getPlaceName(coordinates = coords)) {
+                        when (val forecastFallback = placesRepository.getPlaceName(coords = coords)) {
                             is Left if (forecastFallback.value is UnsupportedPlaceError) -> {
                                 // Each fallback outcome waits 2000 ms before its effect.
                                 delay(2000)
-                                emit(placeLookupFailed(forecastFallback.value))
+                                emit(OpenDomainErrorOutput(forecastFallback.value))
                             }
 
                             else -> {
                                 delay(2000)
-                                emit(weatherLoadFallbackEnded())
+                                emit(TryAgainErrorOutput)
                             }
                         }
                     } else {
                         delay(2000)
-                        emit(offlineWeather())
+                        emit(NoInternetAction)
                     }
                 } else if (errors.isNotEmpty()) {
                     emit(partialWeatherFailed(errorMessages = errors))
 
                     // Check whether the place itself is unsupported.
-                    when (val forecastFallback = placesRepository.getPlaceName(coordinates = coords)) {
+                    when (val forecastFallback = placesRepository.getPlaceName(coords = coords)) {
                         is Left if (forecastFallback.value is UnsupportedPlaceError) -> {
                             delay(2000)
-                            emit(placeLookupUnsupported(forecastFallback.value))
+                            emit(OpenDomainErrorOutput(forecastFallback.value))
                         }
 
                         else -> {
                             delay(2000)
-                            emit(weatherLoadEnded())
+                            emit(TryAgainErrorOutput)
                         }
                     }
                 }
@@ -417,17 +397,17 @@ class AppMachine(
         }
     }
 
-    private fun movePlaceDownAndSave(place: Place): Flow<AppEffect> = update {
+    private fun movePlaceDownAndSave(place: Place): Flow<() -> AppOutput> = update {
         when (val appSettings = deviceRepository.getSettings()) {
             is Left -> {
-                emit(movePlaceDownFailed(error = appSettings.value))
+                emit(ReorderPlacesErrorOutput(appSettings.value))
             }
 
             is Right -> {
                 val newPlaces = appSettings.value.places.toMutableList()
-                // The place must be in the list. Otherwise indexOf returns -1 and removeAt(-1)
-                // throws IndexOutOfBoundsException.
+                // A place that is not in the list leaves the places as they are.
                 val currentIndex = appSettings.value.places.indexOf(place)
+                if (currentIndex < 0) return@update
                 newPlaces.removeAt(currentIndex)
                 // minOf keeps the last place last. With [A, B, C], moving B removes it to give [A,
                 // C], then inserts at min(2, 2) = 2, giving [A, C, B]. Moving C re-inserts at
@@ -444,10 +424,10 @@ class AppMachine(
         }
     }
 
-    private fun movePlaceToTopAndSave(place: Place): Flow<AppEffect> = update {
+    private fun movePlaceToTopAndSave(place: Place): Flow<() -> AppOutput> = update {
         when (val appSettings = deviceRepository.getSettings()) {
             is Left -> {
-                emit(movePlaceToTopFailed(error = appSettings.value))
+                emit(ReorderPlacesErrorOutput(appSettings.value))
             }
 
             is Right -> {
@@ -462,17 +442,17 @@ class AppMachine(
         }
     }
 
-    private fun movePlaceUpAndSave(place: Place): Flow<AppEffect> = update {
+    private fun movePlaceUpAndSave(place: Place): Flow<() -> AppOutput> = update {
         when (val appSettings = deviceRepository.getSettings()) {
             is Left -> {
-                emit(movePlaceUpFailed(error = appSettings.value))
+                emit(ReorderPlacesErrorOutput(appSettings.value))
             }
 
             is Right -> {
                 val newPlaces = appSettings.value.places.toMutableList()
-                // The place must be in the list. Otherwise indexOf returns -1 and removeAt(-1)
-                // throws IndexOutOfBoundsException.
+                // A place that is not in the list leaves the places as they are.
                 val currentIndex = appSettings.value.places.indexOf(place)
+                if (currentIndex < 0) return@update
                 newPlaces.removeAt(currentIndex)
                 // maxOf keeps the first place first. With [A, B, C], moving B inserts at 0, giving
                 // [B, A, C]. Moving A inserts at max(0, -1) = 0, leaving it unchanged.
@@ -491,96 +471,84 @@ class AppMachine(
     private fun openAlertsLoadAlertsForCoords(
         coords: Place.Coords,
         alertNames: List<String>
-    ): Flow<AppEffect> = update {
-        // Same cancel-then-replace pattern as loadPlaceAndWeatherInfo, keyed on alertsScope, so a
-        // newer alert polygon load cancels the running one.
-        alertsScope?.cancel()
-        try {
-            coroutineScope {
-                alertsScope = this
-                openAlertsLoadAlertsStep(
-                    machine = this@AppMachine,
-                    coords = coords,
-                    alertNames = alertNames
-                ).collect {
-                    emit(it)
-                }
-            }
-        } catch (e: CancellationException) { }
+    ): Flow<() -> AppOutput> = update {
+        // The step cancels the running alerts load (alertsScope) before this one starts. It loads
+        // every alert at coords, so alertNames is not used.
+        openAlertsLoadAlertsStep(machine = this@AppMachine, coords = coords)
     }
 
-    private fun openAppStore(): Flow<AppEffect> = update {
+    private fun openAppStore(): Flow<() -> AppOutput> = update {
         openAppStoreAction()
     }
 
-    private fun openDrawer(): Flow<AppEffect> = update {
+    private fun openDrawer(): Flow<() -> AppOutput> = update {
         openDrawerAction()
     }
 
-    private fun openHazard(hazard: Hazard): Flow<AppEffect> = update {
-        emit(openHazardStarted(machine = this@AppMachine, hazard = hazard))
-        emit(openHazardDone())
+    private fun openHazard(hazard: Hazard): Flow<() -> AppOutput> = update {
+        emitOpenHazard(machine = this@AppMachine, hazard = hazard)
     }
 
-    private fun openHourlyForecast(forecast: Forecast): Flow<AppEffect> = update {
+    private fun openHourlyForecast(forecast: Forecast): Flow<() -> AppOutput> = update {
         openHourlyForecastAction(forecast = forecast)
     }
 
-    private fun openInfo(): Flow<AppEffect> = update {
+    private fun openInfo(): Flow<() -> AppOutput> = update {
         openInfoAction()
     }
 
-    private fun openLegend(): Flow<AppEffect> = update {
+    private fun openLegend(): Flow<() -> AppOutput> = update {
         openLegendAction()
     }
 
     private fun openLocationSettingsIfNeeded(
         availability: LocationAvailability,
         appSettings: AppSettings
-    ): Flow<AppEffect> = update {
+    ): Flow<() -> AppOutput> = update {
         openLocationSettingsAction(
-            appSettings = appSettings,
-            availability = availability
+            settings = appSettings,
+            locationAvailability = availability,
+            machine = this@AppMachine
         )
     }
 
-    private fun openMail(subject: String, body: String): Flow<AppEffect> = update {
-        openMailAction(subject = subject, body = body)
+    private fun openMail(address: String, subject: String): Flow<() -> AppOutput> = update {
+        openMailAction(address = address, subject = subject)
     }
 
-    private fun openPurchase(): Flow<AppEffect> = update {
+    private fun openPurchase(): Flow<() -> AppOutput> = update {
         when (val productJson = purchaseRepository.getProductJsonString(productId = "remove_ads_1")) {
             is Left -> {
                 val failure = productJson.value
 
-                emit(openPurchaseFailed(error = failure))
+                emit(OpenPurchaseErrorOutput(failure))
 
                 log.e(failure.exception, failure.message)
             }
 
             is Right -> {
-                emit(openPurchaseLoaded(json = productJson.value))
+                productJson.value?.let { emit(OpenPurchaseOutput(it)) }
             }
         }
     }
 
-    private fun openReviewIfNeeded(appSettings: AppSettings): Flow<AppEffect> = update {
-        openReviewAction(appSettings = appSettings)
+    private fun openReviewIfNeeded(appSettings: AppSettings): Flow<() -> AppOutput> = update {
+        openReviewAction(settings = appSettings, machine = this@AppMachine)
     }
 
-    private fun openSearch(): Flow<AppEffect> = update {
+    private fun openSearch(): Flow<() -> AppOutput> = update {
         openSearchAction()
     }
 
-    private fun openSettings(): Flow<AppEffect> = update {
+    private fun openSettings(): Flow<() -> AppOutput> = update {
         openSettingsAction()
     }
 
-    private fun openShare(fileUri: String): Flow<AppEffect> = update {
+    private fun openShare(fileUri: String): Flow<() -> AppOutput> = update {
         openShareAction(fileUri = fileUri)
     }
 
-    private fun openUrl(url: String): Flow<AppEffect> = update {
+    private fun openUrl(url: String): Flow<() -> AppOutput> = update {
         openUrlAction(url = url)
     }
 
@@ -588,7 +556,7 @@ class AppMachine(
      * Without a current place, this falls back to requesting location permission instead of
      * loading anything.
      */
-    private fun refreshAll(): Flow<AppEffect> = update {
+    private fun refreshAll(): Flow<() -> AppOutput> = update {
         // Existing coordinates are used if they are available.
         state.place?.let { place ->
             setCoordsAndLoadMapDataAndPlaceAndWeatherInfo(place).collect {
@@ -602,21 +570,21 @@ class AppMachine(
     /**
      * Both flows run concurrently, so the drawer closes without waiting for the refresh.
      */
-    private fun refreshAllAndCloseDrawer(): Flow<AppEffect> = merge(
+    private fun refreshAllAndCloseDrawer(): Flow<() -> AppOutput> = merge(
         refreshAll(),
         closeDrawer()
     )
 
-    private fun requestLocationAndShowOrRemoveAds(): Flow<AppEffect> = merge(
+    private fun requestLocationAndShowOrRemoveAds(): Flow<() -> AppOutput> = merge(
         requestLocationPermission(),
         updateIsRemoveAdsPurchased()
     )
 
-    private fun requestLocationPermission(): Flow<AppEffect> = update {
-        requestLocationPermissionAction()
+    internal fun requestLocationPermission(): Flow<() -> AppOutput> = update {
+        RequestLocationPermissionFlow(this)
     }
 
-    private fun saveAppSettings(appSettings: AppSettings): Flow<AppEffect> = update {
+    internal fun saveAppSettings(appSettings: AppSettings): Flow<() -> AppOutput> = update {
         // Settings are written first and then read back through loadAppSettings, so state reflects
         // what the repository holds after the write.
         deviceRepository.setSettings(appSettings)
@@ -625,7 +593,7 @@ class AppMachine(
         }
     }
 
-    private fun saveCurrentLocation(): Flow<AppEffect> = update {
+    private fun saveCurrentLocation(): Flow<() -> AppOutput> = update {
         // Only a place with a non-blank name is saved. Unnamed places return with no effect.
         state.place?.let { place ->
             val name = place.name ?: return@update
@@ -636,19 +604,21 @@ class AppMachine(
             if (state.settings?.places?.map { it.name }?.contains(place.name) == true) {
                 emit(placeAlreadySaved(updatedPlace = place))
             } else {
+                var isSaved = true
                 savePlaceToAppSettings(place = place).collect {
+                    if (it is SavePlaceToAppSettingsErrorOutput) isSaved = false
                     emit(it)
                 }
-                // Emitted after the save flow completes, even when reading settings failed.
-                emit(currentLocationSaved(updatedPlace = place))
+                // Emitted after the save flow completes, unless reading settings failed.
+                if (isSaved) emit(currentLocationSaved(updatedPlace = place))
             }
         }
     }
 
-    private fun saveLastCoords(coords: Place.Coords): Flow<AppEffect> = update {
+    internal fun saveLastCoords(coords: Place.Coords): Flow<() -> AppOutput> = update {
         when (val appSettings = deviceRepository.getSettings()) {
             is Left -> {
-                emit(saveLastCoordsFailed(error = appSettings.value))
+                emit(SaveLastCoordsErrorOutput(appSettings.value))
             }
 
             is Right -> {
@@ -660,28 +630,28 @@ class AppMachine(
         }
     }
 
-    private fun savePlaceLoadInfoCloseSearchCloseDrawer(name: Place.Name): Flow<AppEffect> = update {
+    private fun savePlaceLoadInfoCloseSearchCloseDrawer(name: Place.Name): Flow<() -> AppOutput> = update {
         // Search and drawer are closed before the place lookup starts.
         closeSearch().collect { emit(it) }
         closeDrawer().collect { emit(it) }
 
-        // On lookup failure selectedPlace stays Place.DEFAULT, and that place is still saved and
-        // loaded below.
-        var selectedPlace = Place.DEFAULT
+        // On lookup failure selectedPlace stays null, and nothing is saved or loaded below.
+        var selectedPlace: Place? = null
 
         // Load the place coordinates.
         when (val place = placesRepository.getPlace(name = name.value)) {
             is Left -> {
-                emit(placeLookupError(failure = place.value))
+                emit(SavePlaceErrorOutput(place.value))
             }
 
             is Right -> {
                 selectedPlace = place.value
-                emit(placeResolved(machine = this@AppMachine, place = selectedPlace))
+                emit(SavePlaceFoundOutput(place.value, SavePlaceLoadInfoCloseSearchCloseDrawerFlow(this@AppMachine, name), this))
             }
         }
 
-        emit(placeSelected(machine = this@AppMachine))
+        emit(SavePlaceStateOutput(SavePlaceLoadInfoCloseSearchCloseDrawerFlow(this@AppMachine, name)))
+        if (selectedPlace == null) return@update
 
         savePlaceToAppSettings(place = selectedPlace).collect {
             emit(it)
@@ -695,10 +665,10 @@ class AppMachine(
     /**
      * Returns without saving or emitting when a saved place already has the same name.
      */
-    private fun savePlaceToAppSettings(place: Place): Flow<AppEffect> = update {
+    internal fun savePlaceToAppSettings(place: Place): Flow<() -> AppOutput> = update {
         when (val appSettings = deviceRepository.getSettings()) {
             is Left -> {
-                emit(savePlaceFailed(error = appSettings.value))
+                emit(SavePlaceToAppSettingsErrorOutput(appSettings.value))
             }
 
             is Right -> {
@@ -715,31 +685,34 @@ class AppMachine(
     }
 
     /**
-     * Runs concurrently with loadMapData() using default flags, so only radar times are requested
-     * as enabled.
+     * Runs concurrently with loadMapData() for the layers enabled in the current settings.
      */
-    private fun setCoordsAndLoadMapDataAndPlaceAndWeatherInfo(place: Place): Flow<AppEffect> {
+    private fun setCoordsAndLoadMapDataAndPlaceAndWeatherInfo(place: Place): Flow<() -> AppOutput> {
         return merge(
             setCoordsAndLoadPlaceAndWeatherInfo(place = place),
-            loadMapData()
+            loadMapData(
+                warnings = state.settings?.isWarningEnabled == true || state.settings?.isWatchEnabled == true,
+                clouds = state.settings?.isCloudEnabled == true,
+                metar = state.settings?.isMetarEnabled == true
+            )
         )
     }
 
-    private fun setCoordsAndLoadPlaceAndWeatherInfo(place: Place): Flow<AppEffect> = update {
+    internal fun setCoordsAndLoadPlaceAndWeatherInfo(place: Place): Flow<() -> AppOutput> = update {
         // Last coordinates are saved first, so setCoordsFromSettings can fall back to them on a
         // later start even if the place load below is cancelled.
         saveLastCoords(coords = place.coords).collect {
             emit(it)
         }
 
-        emit(coordsSaved(machine = this@AppMachine, place = place))
+        emit(SetCoordsStateOutput(SetCoordsAndLoadPlaceAndWeatherInfoFlow(this@AppMachine, place)))
 
         loadPlaceAndWeatherInfo(place = place).collect {
             emit(it)
         }
     }
 
-    private fun setCoordsAndLoadPlaceAndWeatherInfoAndCloseDrawer(place: Place): Flow<AppEffect> = update {
+    private fun setCoordsAndLoadPlaceAndWeatherInfoAndCloseDrawer(place: Place): Flow<() -> AppOutput> = update {
         coordsScope?.cancel()
 
         closeDrawer().collect {
@@ -751,9 +724,9 @@ class AppMachine(
         }
     }
 
-    private fun setCoordsFromSettings(appSettings: AppSettings?): Flow<AppEffect> = update {
+    internal fun setCoordsFromSettings(appSettings: AppSettings?): Flow<() -> AppOutput> = update {
         // Notify when the location is unavailable.
-        if (!state.isLocationAvailable) emit(locationUnavailable())
+        if (!state.isLocationAvailable) emit(LocationPermissionNoticeOutput)
 
         // Prefer the top saved place, then the last coordinates, then the default place.
         val lastCoords = appSettings?.lastCoords
@@ -780,13 +753,13 @@ class AppMachine(
         }
 
         // Emitted after whichever branch ran.
-        emit(coordsFromSettingsDone(machine = this@AppMachine))
+        emit(SetCoordsFromSettingsOutput(this@AppMachine))
     }
 
-    private fun setEnabledMap(id: MapId): Flow<AppEffect> = update {
+    private fun setEnabledMap(id: MapId): Flow<() -> AppOutput> = update {
         when (val appSettings = deviceRepository.getSettings()) {
             is Left -> {
-                emit(setEnabledMapFailed(error = appSettings.value))
+                emit(EnabledMapError(appSettings.value))
             }
 
             is Right -> {
@@ -798,10 +771,10 @@ class AppMachine(
         }
     }
 
-    private fun setEnabledZoomButtons(id: ZoomButtonsId): Flow<AppEffect> = update {
+    private fun setEnabledZoomButtons(id: ZoomButtonsId): Flow<() -> AppOutput> = update {
         when (val appSettings = deviceRepository.getSettings()) {
             is Left -> {
-                emit(setEnabledZoomButtonsFailed(error = appSettings.value))
+                emit(EnabledZoomButtonsError(appSettings.value))
             }
 
             is Right -> {
@@ -813,14 +786,14 @@ class AppMachine(
         }
     }
 
-    private fun setTopSavedLocationDefault(isDefault: Boolean): Flow<AppEffect> = update {
+    private fun setTopSavedLocationDefault(isDefault: Boolean): Flow<() -> AppOutput> = update {
         when (val appSettings = deviceRepository.getSettings()) {
             is Left -> {
-                emit(setTopSavedLocationFailed(error = appSettings.value))
+                emit(TopSavedLocationDefaultError(appSettings.value))
             }
 
             is Right -> {
-                val newAppSettings = appSettings.value.copy(isTopSavedLocationDefault = isDefault)
+                val newAppSettings = appSettings.value.copy(isTopLocationDefault = isDefault)
                 saveAppSettings(appSettings = newAppSettings).collect {
                     emit(it)
                 }
@@ -828,14 +801,14 @@ class AppMachine(
         }
     }
 
-    private fun toggleAnimation(): Flow<AppEffect> = update {
-        emit(toggleAnimationStarted(machine = this@AppMachine))
+    private fun toggleAnimation(): Flow<() -> AppOutput> = update {
+        emitToggleAnimation(machine = this@AppMachine)
     }
 
-    private fun toggleIsCloudsEnabled(): Flow<AppEffect> = update {
+    private fun toggleIsCloudsEnabled(): Flow<() -> AppOutput> = update {
         when (val appSettings = deviceRepository.getSettings()) {
             is Left -> {
-                emit(toggleCloudsFailed(error = appSettings.value))
+                emit(CloudCoverageEnabledError(appSettings.value))
                 // Returning here also skips the layer load below.
                 return@update
             }
@@ -860,14 +833,14 @@ class AppMachine(
         }
     }
 
-    private fun toggleIsRadarEnabled(forceEnable: Boolean = false): Flow<AppEffect> = update {
+    private fun toggleIsRadarEnabled(forceEnable: Boolean = false): Flow<() -> AppOutput> = update {
         emit(toggleRadarStarted(machine = this@AppMachine, forceEnable = forceEnable))
     }
 
-    private fun toggleIsTemperaturesEnabled(): Flow<AppEffect> = update {
+    private fun toggleIsTemperaturesEnabled(): Flow<() -> AppOutput> = update {
         when (val appSettings = deviceRepository.getSettings()) {
             is Left -> {
-                emit(toggleTemperaturesFailed(error = appSettings.value))
+                emit(MapTemperaturesEnabledError(appSettings.value))
                 return@update
             }
 
@@ -889,10 +862,10 @@ class AppMachine(
         }
     }
 
-    private fun toggleIsWarningsEnabled(): Flow<AppEffect> = update {
+    private fun toggleIsWarningsEnabled(): Flow<() -> AppOutput> = update {
         when (val appSettings = deviceRepository.getSettings()) {
             is Left -> {
-                emit(toggleWarningsFailed(error = appSettings.value))
+                emit(OpenErrorOutput(appSettings.value))
                 return@update
             }
 
@@ -914,10 +887,10 @@ class AppMachine(
         }
     }
 
-    private fun toggleIsWatchesEnabled(): Flow<AppEffect> = update {
+    private fun toggleIsWatchesEnabled(): Flow<() -> AppOutput> = update {
         when (val appSettings = deviceRepository.getSettings()) {
             is Left -> {
-                emit(toggleWatchesFailed(error = appSettings.value))
+                emit(OpenErrorOutput(appSettings.value))
                 return@update
             }
 
@@ -942,19 +915,19 @@ class AppMachine(
 
     private fun updateIsRemoveAdsPurchased(
         isPurchased: Boolean = false
-    ): Flow<AppEffect> = update {
-        updateRemoveAdsAction(isPurchased = isPurchased)
+    ): Flow<() -> AppOutput> = update {
+        emitAll(updateRemoveAdsAction(forceRemove = isPurchased, machine = this@AppMachine))
     }
 
-    private fun zoomIn(): Flow<AppEffect> = update {
+    private fun zoomIn(): Flow<() -> AppOutput> = update {
         zoomInAction()
     }
 
-    private fun zoomOut(): Flow<AppEffect> = update {
-        zoomOutAction()
+    private fun zoomOut(): Flow<() -> AppOutput> = update {
+        emit(ZoomOutAction)
     }
 
-    override fun process(input: AppInput): Flow<AppEffect> = when (input) {
+    override fun process(input: AppInput): Flow<() -> AppOutput> = when (input) {
         MainInput.Start -> requestLocationAndShowOrRemoveAds()
         MainInput.RemoveAdsPurchase -> updateIsRemoveAdsPurchased(isPurchased = true)
         is MainInput.LocationPermissionResult -> loadAll(
@@ -1007,13 +980,13 @@ class AppMachine(
         SettingsInput.LeftZoomButtonsCheck -> setEnabledZoomButtons(id = ZoomButtonsId.LEFT)
         SettingsInput.RightZoomButtonsCheck -> setEnabledZoomButtons(id = ZoomButtonsId.RIGHT)
         // CurrentLocationCheck stores false and TopSavedLocationCheck stores true in the same
-        // isTopSavedLocationDefault flag.
+        // isTopLocationDefault flag.
         SettingsInput.CurrentLocationCheck -> setTopSavedLocationDefault(isDefault = false)
         SettingsInput.TopSavedLocationCheck -> setTopSavedLocationDefault(isDefault = true)
         SettingsInput.RateClick -> openAppStore()
         is SettingsInput.ContactClick -> openMail(
-            subject = "mail@radar-app.example",
-            body = "RadarX ${input.versionName} (${input.deviceName})"
+            address = "mail@radar-app.example",
+            subject = "RadarX ${input.versionName} (${input.deviceName})"
         )
         SettingsInput.PrivacyClick -> openUrl(
             url = "https://radar-app.example/privacypolicy.html"
@@ -1038,5 +1011,13 @@ class AppMachine(
         PlacesInput.CloseSearchClick -> closeSearch()
         // Any drawer state change closes search.
         PlacesInput.DrawerStateChange -> closeSearch()
+        AboutInput.BackClick -> update { closeAbout() }
+        AboutInput.PrivacyClick -> openUrl(url = "https://radar-app.example/privacypolicy.html")
+        AboutInput.RateClick -> openAppStore()
+        is AboutInput.ProblemClick -> openMail(
+            address = "mail@radar-app.example",
+            subject = "RadarX ${input.versionName} (${input.deviceName})"
+        )
+        is AboutInput.AttributionClick -> openUrl(url = input.attribution.url)
     }
 }

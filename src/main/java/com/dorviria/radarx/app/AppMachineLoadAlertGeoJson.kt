@@ -8,19 +8,21 @@ import kotlinx.coroutines.flow.flow
 /**
  * Each emitted lambda reads state when invoked, so its copy applies to the latest state.
  */
-internal fun AppMachine.loadAlertGeoJson(): Flow<() -> AppOutput> = flow {
-    emit { state.copy(isLoadingAlertLayer = true) }
+internal fun AppMachine.loadAlertGeoJsonAction(isEnabled: Boolean): Flow<() -> AppOutput> = flow {
+    // Nothing loads unless the warnings or watches layer is enabled.
+    if (!isEnabled) return@flow
+    emit { state.copy(isAlertGeoJsonLoading = true) }
 
     when (val result = mapRepository.getAlertLayerGeoJson()) {
         is Left -> {
-            // On failure, only the loading flag is cleared; any earlier alertLayerGeoJson stays.
-            emit { state.copy(isLoadingAlertLayer = false) }
+            // On failure, only the loading flag is cleared; any earlier alertGeoJson stays.
+            emit { state.copy(isAlertGeoJsonLoading = false) }
         }
         is Right -> {
             emit {
                 state.copy(
-                    isLoadingAlertLayer = false,
-                    alertLayerGeoJson = result.value
+                    isAlertGeoJsonLoading = false,
+                    alertGeoJson = result.value
                 )
             }
         }

@@ -12,7 +12,7 @@ internal fun AppMachine.loadAppSettings(): Flow<() -> AppOutput> = flow {
             val error = result.value
 
             // The failure is reported to App Center and shown to the user; state stays unchanged.
-            Crashes.trackError(error.exception)
+            error.exception?.let { Crashes.trackError(it) }
 
             emit { AppEffect.OpenError(error.message) }
         }

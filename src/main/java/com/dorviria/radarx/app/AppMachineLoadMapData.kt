@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.FlowCollector
 internal suspend fun AppMachine.loadMapData(
     collector: FlowCollector<() -> AppOutput>
 ) {
-    collector.emit { loadMapDataOutput() }
+    collector.emit(LoadMapDataOutput(this))
 }

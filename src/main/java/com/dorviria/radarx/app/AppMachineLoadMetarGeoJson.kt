@@ -5,21 +5,21 @@ import com.dorviria.radarx.domain.Right
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal suspend fun AppMachine.loadMetarGeoJson(
+internal suspend fun AppMachine.loadMetarGeoJsonAction(
     collector: FlowCollector<() -> AppOutput>,
     force: Boolean,
 ) {
     // Loads only when forced or when map temperatures are on; null settings count as off.
-    if (force || state.settings?.isMapTemperaturesEnabled == true) {
-        collector.emit { state.copy(isMetarLoading = true) }
+    if (force || state.settings?.isMetarEnabled == true) {
+        collector.emit { state.copy(isMetarGeoJsonLoading = true) }
         when (val result = mapRepository.getMetarLayerGeoJson()) {
             is Left -> {
                 // On failure the previous GeoJSON stays and only the loading flag clears.
-                collector.emit { state.copy(isMetarLoading = false) }
+                collector.emit { state.copy(isMetarGeoJsonLoading = false) }
             }
 
             is Right -> {
-                collector.emit { state.copy(metarGeoJson = result.value, isMetarLoading = false) }
+                collector.emit { state.copy(metarGeoJson = result.value, isMetarGeoJsonLoading = false) }
             }
         }
     }

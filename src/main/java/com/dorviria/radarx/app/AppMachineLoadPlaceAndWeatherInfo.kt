@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.merge
 
-internal suspend fun AppMachine.loadPlaceAndWeatherInfo(
+internal suspend fun AppMachine.loadPlaceAndWeatherInfoStep(
     collector: FlowCollector<() -> AppOutput>,
     place: Place,
 ) {

@@ -1,6 +1,7 @@
 package com.dorviria.radarx.app
 
 import android.text.TextUtils
+import com.dorviria.radarx.domain.fold
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -8,42 +9,42 @@ import kotlinx.coroutines.flow.flow
  * Each emitted value is a lambda, so the state is read when the lambda is invoked, not when it is
  * emitted.
  */
-internal fun AppMachine.loadResults(query: CharSequence): Flow<() -> AppOutput> = flow {
+internal fun AppMachine.loadResultsAction(query: CharSequence): Flow<() -> AppOutput> = flow {
     // Falls back to the untrimmed query if trimming fails
     val fixedQuery = runCatching { query.trim() }.getOrDefault(query)
 
     when (fixedQuery.isEmpty()) {
         true -> {
-            emit(ClearSuggestionsOutput)
-            emit(SearchingOutput)
+            emit(LoadResultsHideResults)
+            emit(LoadResultsHideNoResults)
         }
-        else -> emit(SuggestionsQueryOutput)
+        else -> emit(LoadResultsShowResults)
     }
 
     when {
         // A query is short under 3 characters, or under 5 if it is all digits. For example, "ab"
         // and "1234" are short, while "abc" and "12345" are long.
         fixedQuery.length < 3 || (TextUtils.isDigitsOnly(fixedQuery) && fixedQuery.length < 5) -> {
-            emit(ShortQueryOutput(this@loadResults))
+            emit(LoadResultsClearResults(this@loadResultsAction))
         }
         else -> {
-            emit(LongQueryOutput(this@loadResults))
+            emit(LoadResultsSetFlag(this@loadResultsAction))
 
             placesRepository
                 .getPlaceNameSuggestions(fixedQuery.toString())
                 .fold({
                     // On a lookup failure, the error fold is emitted before the error output.
-                    emit(SuggestionErrorFold(this@loadResults))
-                    emit(NoSuggestionsErrorOutput)
+                    emit(LoadResultsClearResultsOnError(this@loadResultsAction))
+                    emit(LoadResultsShowNoResults)
                 }, { placeNames ->
                     when {
                         placeNames.isEmpty() -> {
-                            emit(NoSuggestionsFold(this@loadResults))
-                            emit(NoSuggestionsOutput)
+                            emit(LoadResultsClearResultsOnRight(this@loadResultsAction))
+                            emit(LoadResultsShowNoResultsAlt)
                         }
                         else -> {
-                            emit(SuggestionsOutput)
-                            emit(SuggestionsFold(placeNames, this@loadResults))
+                            emit(LoadResultsHideNoResultsAlt)
+                            emit(LoadResultsSetResults(placeNames, this@loadResultsAction))
                         }
                     }
                 })
@@ -51,5 +52,5 @@ internal fun AppMachine.loadResults(query: CharSequence): Flow<() -> AppOutput> 
     }
 
     // Emitted on every path, including short queries and failed lookups.
-    emit(LoadEndOutput(this@loadResults))
+    emit(LoadResultsResetResults(this@loadResultsAction))
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
-internal suspend fun AppMachine.loadSettingsAndCoordsAndInfo(
+internal suspend fun AppMachine.loadSettingsAndCoordsAndInfoAction(
 	collector: FlowCollector<() -> AppOutput>,
 	reloadSettings: AppSettings?,
 	availability: LocationAvailability
@@ -20,7 +20,7 @@ internal suspend fun AppMachine.loadSettingsAndCoordsAndInfo(
 		if (reloadSettings != null) reloadSettings
 		else when (val either = deviceRepository.getSettings()) {
 			is Left -> {
-				collector.emit(LoadSettingsErrorOutput(either.value))
+				collector.emit(SettingsErrorOutput(either.value))
 				null
 			}
 			is Right -> {
@@ -31,11 +31,11 @@ internal suspend fun AppMachine.loadSettingsAndCoordsAndInfo(
 		}
 	// the saved coordinates are used when the top location is the default and no update is forced
 	val isLastCoordsCenter =
-		settings?.isTopLocationDefault() ?: false && settings?.lastCoords != null && !isForceUpdateCoords
+		settings?.isTopLocationDefault ?: false && settings?.lastCoords != null && !isForceUpdateCoords
 	// When the saved coordinates will centre the map, they are set below instead of being emitted
 	// here.
 	if (isForceUpdateCoords || !isLastCoordsCenter)
-		settings?.lastCoords?.let { collector.emit(SetLastCoordsOutput(this, it)) }
+		settings?.lastCoords?.let { collector.emit(PlaceNameCoordsUpdate(this, it, collector)) }
 
 	// Every branch except granted returns early, so coordsScope is kept and a forced update stays
 	// pending.
@@ -60,7 +60,7 @@ internal suspend fun AppMachine.loadSettingsAndCoordsAndInfo(
 		LocationAvailability.Enabled.PermissionDeniedNeedsRationale -> {
 			val flow = setCoordsFromSettings(settings)
 			collector.emitAll(flow)
-			collector.emit(ShowRationaleOutput)
+			collector.emit(LocationPermissionNoticeOutput)
 			return
 		}
 		LocationAvailability.Enabled.PermissionNotGranted -> {
@@ -82,13 +82,13 @@ internal suspend fun AppMachine.loadSettingsAndCoordsAndInfo(
 		collector.emitAll(flow)
 	} else {
 		try {
-			coroutineScope { LoadCoordsStep(this@loadSettingsAndCoordsAndInfo, collector, settings) }
+			coroutineScope { LoadCoordsStep(this@loadSettingsAndCoordsAndInfoAction, collector, settings) }
 		} catch (err: IllegalStateException) {
 			// IllegalStateException is ignored here
 		}
 	}
 	try {
-		collector.emit(ResetOutput(this))
+		collector.emit(ResetStateOutput(this))
 	} catch (err: IllegalStateException) {
 		// IllegalStateException is ignored here
 	}

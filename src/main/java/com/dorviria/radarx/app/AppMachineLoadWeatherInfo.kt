@@ -3,6 +3,7 @@ package com.dorviria.radarx.app
 import com.dorviria.radarx.domain.entity.DailyForecast
 import com.dorviria.radarx.domain.entity.Forecast
 import com.dorviria.radarx.domain.entity.Place
+import com.dorviria.radarx.domain.fold
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun AppMachine.loadWeatherInfo(
@@ -11,11 +12,11 @@ internal suspend fun AppMachine.loadWeatherInfo(
 ) {
     // Outputs are emitted as closures, so each one reads `state` only when the consumer invokes
     // it, and each copy builds on the state current at that moment.
-    collector.emit { loadingOutput }
+    collector.emit(ClearWeatherState(this))
 
     infoRepository.getWeatherInfo(coords).fold({
-        collector.emit { failureOutput }
-        collector.emit { failureOutput(it) }
+        collector.emit(ClearWeatherStateOnFailure(this))
+        collector.emit(OpenDomainErrorOutput(it))
     }) {
         // Holds the labels of the parts that failed to load. Daily and hourly failures exclude
         // each other, so it never holds more than four entries.
@@ -74,8 +75,8 @@ internal suspend fun AppMachine.loadWeatherInfo(
         when (errors.size) {
             0 -> Unit
             // Every part of the weather info failed to load.
-            4 -> collector.emit { allFailedOutput }
-            else -> collector.emit { errorsOutput(errors) }
+            4 -> collector.emit(NoaaErrorOutput)
+            else -> collector.emit(partialWeatherFailed(errors))
         }
     }
 }

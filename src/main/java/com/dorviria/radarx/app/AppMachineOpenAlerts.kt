@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Only one alerts load runs at a time, because each call cancels the previous scope first.
  */
-suspend fun FlowCollector<() -> AppOutput>.loadAlertsForCoords(machine: AppMachine, coords: Place.Coords) {
+suspend fun FlowCollector<() -> AppOutput>.openAlertsLoadAlertsStep(machine: AppMachine, coords: Place.Coords) {
     // Stop any alerts load that is still running
     machine.alertsScope?.cancel()
 
@@ -27,8 +27,8 @@ suspend fun FlowCollector<() -> AppOutput>.loadAlertsForCoords(machine: AppMachi
             // loading.
             emit {
                 machine.state.copy(
-                    isAlertsLoading = true,
-                    activeAlerts = emptyList()
+                    isSelectedHazardsLoading = true,
+                    selectedHazards = emptyList()
                 )
             }
 
@@ -37,15 +37,15 @@ suspend fun FlowCollector<() -> AppOutput>.loadAlertsForCoords(machine: AppMachi
             when (val either = machine.infoRepository.getAlerts(coords)) {
                 is Left -> {
                     val error = either.value
-                    emit { machine.state.copy(isAlertsLoading = false) }
+                    emit { machine.state.copy(isSelectedHazardsLoading = false) }
                     emit { AppEffect.OpenError(error.message) }
                 }
                 is Right -> {
                     val value = either.value
                     emit {
                         machine.state.copy(
-                            isAlertsLoading = false,
-                            activeAlerts = value
+                            isSelectedHazardsLoading = false,
+                            selectedHazards = value
                         )
                     }
                 }

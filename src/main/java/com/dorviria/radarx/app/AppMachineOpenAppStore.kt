@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits only an effect; state is left unchanged.
  */
-suspend fun FlowCollector<() -> AppOutput>.emitOpenAppStore() {
+suspend fun FlowCollector<() -> AppOutput>.openAppStoreAction() {
     emit { AppEffect.OpenAppStore }
 }

@@ -5,9 +5,9 @@ import com.dorviria.radarx.domain.entity.Hazard
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * The state is emitted before the effect, so activeAlerts holds the hazard by then.
+ * The state is emitted before the effect, so selectedHazards holds the hazard by then.
  */
 suspend fun FlowCollector<() -> AppOutput>.emitOpenHazard(machine: AppMachine, hazard: Hazard) {
-    emit { machine.state.copy(activeAlerts = listOf(hazard)) }
+    emit { machine.state.copy(selectedHazards = listOf(hazard)) }
     emit { AppEffect.OpenHazard }
 }

@@ -38,6 +38,11 @@ data class AppState(
     val results: List<Place.Name>,
     val isResultsLoading: Boolean,
     val isResultInfoLoading: Boolean,
+    // Written by LoadMapDataOutput, SavePlaceStateOutput and SetCoordsFromSettingsOutput; no screen
+    // reads them.
+    val isMapDataError: Boolean,
+    val placesModal: Boolean,
+    val settingsState: Boolean,
 ) : AppOutput() {
     companion object {
         /**
@@ -72,6 +77,9 @@ data class AppState(
                 results = emptyList(),
                 isResultsLoading = false,
                 isResultInfoLoading = false,
+                isMapDataError = false,
+                placesModal = false,
+                settingsState = false,
             )
     }
 }

@@ -5,7 +5,7 @@ package com.dorviria.radarx.app
  */
 internal class ClearAlertsState(private val machine: AppMachine) : () -> AppOutput {
 	override fun invoke(): AppOutput {
-		val state = machine.state.copy(nwsAlerts = emptyList())
+		val state = machine.state.copy(alerts = emptyList())
 
 		return state
 	}

@@ -9,7 +9,7 @@ internal class ClearWeatherState(private val machine: AppMachine) : () -> AppOut
 		val state =
 			machine.state.copy(
 				conditions = null,
-				nwsAlerts = emptyList(),
+				alerts = emptyList(),
 				outlooks = emptyList(),
 				forecasts = emptyList()
 			)

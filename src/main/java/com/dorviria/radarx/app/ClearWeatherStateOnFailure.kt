@@ -8,7 +8,7 @@ class ClearWeatherStateOnFailure(private val machine: AppMachine) : () -> AppOut
 		val state =
 			machine.state.copy(
 				conditions = null,
-				nwsAlerts = emptyList(),
+				alerts = emptyList(),
 				outlooks = emptyList(),
 				forecasts = emptyList()
 			)

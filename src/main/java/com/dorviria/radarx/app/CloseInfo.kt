@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits only the close effect; the app state stays unchanged here.
  */
-internal suspend inline fun FlowCollector<() -> AppOutput>.closeInfo() {
+internal suspend inline fun FlowCollector<() -> AppOutput>.closeInfoAction() {
     emit { AppEffect.CloseInfo }
 }

@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits only the close effect and leaves the app state as is.
  */
-internal suspend inline fun FlowCollector<() -> AppOutput>.closeSettings() {
+internal suspend inline fun FlowCollector<() -> AppOutput>.closeSettingsAction() {
     emit { AppEffect.CloseSettings }
 }

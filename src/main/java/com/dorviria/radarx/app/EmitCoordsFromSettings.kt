@@ -32,10 +32,5 @@ internal suspend fun FlowCollector<() -> AppOutput>.emitCoordsFromSettings(
     }
 
     // Emitted only after the chosen load flow ends, because collect suspends until then.
-    emit(
-        setCoordsFromSettingsAction(
-            machine = machine,
-            settings = settings
-        )
-    )
+    emit(SetCoordsFromSettingsOutput(machine = machine))
 }

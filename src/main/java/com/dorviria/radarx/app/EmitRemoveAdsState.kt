@@ -12,7 +12,7 @@ internal suspend fun FlowCollector<() -> AppOutput>.emitRemoveAdsState(
     if (!machine.purchaseRepository.isPurchasingAvailable()) {
         emit {
             machine.state.copy(
-                hasPurchasedRemoveAds = false
+                settings = machine.state.settings?.copy(isRemoveAdsPurchased = false)
             )
         }
         emit {
@@ -27,10 +27,10 @@ internal suspend fun FlowCollector<() -> AppOutput>.emitRemoveAdsState(
         productId = "remove_ads_1"
     )) {
         is Left -> {
-            // A failed lookup also leaves hasPurchasedRemoveAds false before the error opens.
+            // A failed lookup also leaves isRemoveAdsPurchased false before the error opens.
             emit {
                 machine.state.copy(
-                    hasPurchasedRemoveAds = false
+                    settings = machine.state.settings?.copy(isRemoveAdsPurchased = false)
                 )
             }
 
@@ -41,7 +41,7 @@ internal suspend fun FlowCollector<() -> AppOutput>.emitRemoveAdsState(
         is Right -> {
             emit {
                 machine.state.copy(
-                    hasPurchasedRemoveAds = hasPurchasedRemoveAds.value
+                    settings = machine.state.settings?.copy(isRemoveAdsPurchased = hasPurchasedRemoveAds.value)
                 )
             }
         }

@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Only the daily forecast's epochSeconds reaches the effect; other forecast data is dropped.
  */
-internal suspend fun FlowCollector<() -> AppOutput>.openHourlyForecast(forecast: Forecast) {
+internal suspend fun FlowCollector<() -> AppOutput>.openHourlyForecastAction(forecast: Forecast) {
     emit {
         AppEffect.OpenHourlyForecast(
-            epochSeconds = forecast.dailyForecast.epochSeconds,
+            forecastEpochSecond = forecast.dailyForecast.epochSeconds,
         )
     }
 }

@@ -11,14 +11,14 @@ private suspend fun FlowCollector<() -> AppOutput>.loadPlaceName(
 ) {
     // Loading is signalled before the lookup, and the clear at the end runs after either result
     // branch.
-    emit(loadingPlaceName(machine))
+    emit(PlaceNameLoadingUpdate(machine))
     val result = machine.placesRepository.getPlaceName(coords)
     when (result) {
         is Left -> {
-            emit(placeNameFailed(machine))
-            emit(showPlaceNameError(result.value))
+            emit(PlaceNameCoordsUpdate(machine, coords, this))
+            emit(PlaceNameErrorEffect(result.value))
         }
-        is Right -> emit(placeNameLoaded(result.value, machine))
+        is Right -> emit(PlaceNameResultUpdate(result.value, machine, coords, this))
     }
-    emit(clearPlaceNameLoading(machine))
+    emit(PlaceNameIdleUpdate(machine))
 }

@@ -4,12 +4,12 @@ import com.dorviria.radarx.domain.Left
 import com.dorviria.radarx.domain.Right
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun FlowCollector<() -> AppOutput>.loadRadarTimes(machine: AppMachine) {
+internal suspend fun FlowCollector<() -> AppOutput>.loadRadarTimesAction(machine: AppMachine) {
     // Lambdas copy machine.state when invoked, not when emitted, so each builds on the
     // then-current state.
     emit {
         machine.state.copy(
-            loadingRadarTimes = true
+            isRadarTimesLoading = true
         )
     }
     when (val result = machine.mapRepository.getRadarLayerTimes()) {
@@ -17,7 +17,7 @@ private suspend fun FlowCollector<() -> AppOutput>.loadRadarTimes(machine: AppMa
             // Failure also clears the loading flag before reporting the error.
             emit {
                 machine.state.copy(
-                    loadingRadarTimes = false
+                    isRadarTimesLoading = false
                 )
             }
             emit { AppEffect.OpenError("Unable to get map layers") }
@@ -26,8 +26,8 @@ private suspend fun FlowCollector<() -> AppOutput>.loadRadarTimes(machine: AppMa
             val times = result.value
             emit {
                 machine.state.copy(
-                    times = times,
-                    loadingRadarTimes = false
+                    radarTimes = times,
+                    isRadarTimesLoading = false
                 )
             }
         }

@@ -3,8 +3,8 @@ package com.dorviria.radarx.app
 /**
  * Copies machine.state at invocation rather than construction, so other fields stay current.
  */
-private class LoadResultsClearResults(private val machine: AppMachine) : () -> AppOutput {
+internal class LoadResultsClearResults(private val machine: AppMachine) : () -> AppOutput {
     override fun invoke(): AppOutput = machine.state.copy(
-        placeResults = emptyList()
+        results = emptyList()
     )
 }

@@ -3,8 +3,8 @@ package com.dorviria.radarx.app
 /**
  * Reads machine.state when invoked, so it empties results on the latest state.
  */
-private class LoadResultsClearResultsOnError(private val machine: AppMachine) : () -> AppOutput {
+internal class LoadResultsClearResultsOnError(private val machine: AppMachine) : () -> AppOutput {
     override fun invoke(): AppOutput = machine.state.copy(
-        placeResults = emptyList()
+        results = emptyList()
     )
 }

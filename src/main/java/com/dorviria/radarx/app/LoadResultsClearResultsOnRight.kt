@@ -3,8 +3,8 @@ package com.dorviria.radarx.app
 /**
  * Empties results on whatever state is current when this is invoked.
  */
-private class LoadResultsClearResultsOnRight(private val machine: AppMachine) : () -> AppOutput {
+internal class LoadResultsClearResultsOnRight(private val machine: AppMachine) : () -> AppOutput {
     override fun invoke(): AppOutput = machine.state.copy(
-        placeResults = emptyList()
+        results = emptyList()
     )
 }

@@ -3,6 +3,6 @@ package com.dorviria.radarx.app
 /**
  * Holds no state, so a single instance is reused for each emission.
  */
-private object LoadResultsHideNoResults : () -> AppOutput {
+internal object LoadResultsHideNoResults : () -> AppOutput {
     override fun invoke(): AppOutput = AppEffect.HideNoResults
 }

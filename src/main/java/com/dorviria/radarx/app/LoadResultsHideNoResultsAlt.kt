@@ -3,6 +3,6 @@ package com.dorviria.radarx.app
 /**
  * Holds no state, so one object can be emitted any number of times.
  */
-private object LoadResultsHideNoResultsAlt : () -> AppOutput {
+internal object LoadResultsHideNoResultsAlt : () -> AppOutput {
     override fun invoke(): AppOutput = AppEffect.HideNoResults
 }

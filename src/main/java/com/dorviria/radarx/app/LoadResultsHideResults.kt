@@ -3,6 +3,6 @@ package com.dorviria.radarx.app
 /**
  * Holds no state, so one shared instance serves every emission.
  */
-private object LoadResultsHideResults : () -> AppOutput {
+internal object LoadResultsHideResults : () -> AppOutput {
     override fun invoke(): AppOutput = AppEffect.HideResults
 }

@@ -1,10 +1,10 @@
 package com.dorviria.radarx.app
 
 /**
- * Lowers the no-match flag on the state current at invocation time.
+ * Lowers the results-loading flag on the state current at invocation time.
  */
-private class LoadResultsResetResults(private val machine: AppMachine) : () -> AppOutput {
+internal class LoadResultsResetResults(private val machine: AppMachine) : () -> AppOutput {
     override fun invoke(): AppOutput = machine.state.copy(
-        noMatchingPlaces = false
+        isResultsLoading = false
     )
 }

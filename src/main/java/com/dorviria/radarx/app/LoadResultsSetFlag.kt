@@ -1,10 +1,10 @@
 package com.dorviria.radarx.app
 
 /**
- * Copies the state current at invocation, changing just the no-match flag.
+ * Copies the state current at invocation, changing just the results-loading flag.
  */
-private class LoadResultsSetFlag(private val machine: AppMachine) : () -> AppOutput {
+internal class LoadResultsSetFlag(private val machine: AppMachine) : () -> AppOutput {
     override fun invoke(): AppOutput = machine.state.copy(
-        noMatchingPlaces = true
+        isResultsLoading = true
     )
 }

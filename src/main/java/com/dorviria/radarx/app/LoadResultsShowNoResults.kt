@@ -3,6 +3,6 @@ package com.dorviria.radarx.app
 /**
  * Holds no state, so one shared instance serves every emission.
  */
-private object LoadResultsShowNoResults : () -> AppOutput {
+internal object LoadResultsShowNoResults : () -> AppOutput {
     override fun invoke(): AppOutput = AppEffect.ShowNoResults
 }

@@ -3,6 +3,6 @@ package com.dorviria.radarx.app
 /**
  * Holds no state, so a single instance is reused for each emission.
  */
-private object LoadResultsShowNoResultsAlt : () -> AppOutput {
+internal object LoadResultsShowNoResultsAlt : () -> AppOutput {
     override fun invoke(): AppOutput = AppEffect.ShowNoResults
 }

@@ -3,6 +3,6 @@ package com.dorviria.radarx.app
 /**
  * Holds no state, so one object can be emitted any number of times.
  */
-private object LoadResultsShowResults : () -> AppOutput {
+internal object LoadResultsShowResults : () -> AppOutput {
     override fun invoke(): AppOutput = AppEffect.ShowResults
 }

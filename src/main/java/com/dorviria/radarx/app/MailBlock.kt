@@ -2,7 +2,7 @@ package com.dorviria.radarx.app
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal suspend fun FlowCollector<() -> AppOutput>.openMail(
+internal suspend fun FlowCollector<() -> AppOutput>.openMailAction(
     address: String,
     subject: String,
 ) {

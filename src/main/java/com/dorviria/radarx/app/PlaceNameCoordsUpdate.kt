@@ -1,13 +1,12 @@
 package com.dorviria.radarx.app
 
-import com.dorviria.radarx.domain.entity.Coords
 import com.dorviria.radarx.domain.entity.Place
 
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class PlaceNameCoordsUpdate(
     private val machine: AppMachine,
-    private val coords: Coords,
+    private val coords: Place.Coords,
     private val collector: FlowCollector<() -> AppOutput>,
 ) : () -> AppOutput {
 

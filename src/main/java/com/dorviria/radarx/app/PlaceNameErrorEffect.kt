@@ -14,7 +14,7 @@ internal class PlaceNameErrorEffect(
                 ?: Exception("Place name error: ${domainError.message}")
         )
         return AppEffect.OpenError(
-            errorMessage = domainError.message
+            message = domainError.message
         )
     }
 

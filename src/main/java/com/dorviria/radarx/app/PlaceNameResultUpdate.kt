@@ -1,6 +1,5 @@
 package com.dorviria.radarx.app
 
-import com.dorviria.radarx.domain.entity.Coords
 import com.dorviria.radarx.domain.entity.Place
 
 import kotlinx.coroutines.flow.FlowCollector
@@ -8,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class PlaceNameResultUpdate(
     private val name: Place.Name,
     private val machine: AppMachine,
-    private val coords: Coords,
+    private val coords: Place.Coords,
     private val collector: FlowCollector<() -> AppOutput>,
 ) : () -> AppOutput {
 

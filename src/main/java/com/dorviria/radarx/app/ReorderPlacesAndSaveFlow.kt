@@ -17,7 +17,7 @@ class ReorderPlacesAndSaveFlow(
   suspend operator fun invoke(collector: FlowCollector<() -> AppOutput>) {
     val result: Either<DomainError, AppSettings> = machine.deviceRepository.getSettings()
     when (result) {
-      is Left -> collector.emit(ReorderPlacesAndSaveErrorOutput(result.value))
+      is Left -> collector.emit(ReorderPlacesErrorOutput(result.value))
 
       is Right -> {
         val settings: AppSettings = result.value
@@ -33,7 +33,7 @@ class ReorderPlacesAndSaveFlow(
         } else {
           // Without saving, settings stay untouched; the reordered list travels separately
           // alongside them.
-          collector.emit(ReorderPlacesAndSaveSettingsOutput(settings, updatedPlaces, this, collector))
+          collector.emit(ReorderPlacesStateOutput(settings, updatedPlaces, machine))
         }
       }
     }

@@ -5,6 +5,6 @@ package com.dorviria.radarx.app
  */
 class ResetStateOutput(private val machine: AppMachine) : () -> AppOutput {
     override operator fun invoke(): AppOutput = machine.state.copy(
-            isLocationJobRunning = false
+            isPlaceCoordsLoading = false
     )
 }

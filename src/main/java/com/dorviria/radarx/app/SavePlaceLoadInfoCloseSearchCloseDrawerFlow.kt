@@ -20,9 +20,8 @@ class SavePlaceLoadInfoCloseSearchCloseDrawerFlow(
     when (result) {
       is Left -> {
         collector.emit(SavePlaceErrorOutput(result.value))
-        // After a failed lookup the flow carries on with Place.DEFAULT, which is still saved and
-        // loaded.
-        place = Place.DEFAULT
+        // After a failed lookup nothing is saved or loaded.
+        return
       }
 
       is Right -> {

@@ -8,7 +8,7 @@ import com.dorviria.radarx.domain.entity.Alert
 internal class SetAlertsState(private val machine: AppMachine,
 							 private val alerts: List<Alert>) : () -> AppOutput {
 	override fun invoke(): AppOutput {
-		val state = machine.state.copy(nwsAlerts = alerts)
+		val state = machine.state.copy(alerts = alerts)
 
 		return state
 	}

@@ -1,9 +1,9 @@
 package com.dorviria.radarx.app
 
-class SetCoordsFromSettingsOutput(private val flow: SetCoordsFromSettingsFlow) : () -> AppOutput {
+class SetCoordsFromSettingsOutput(private val machine: AppMachine) : () -> AppOutput {
   override fun invoke(): AppOutput {
     // Reads current state at invoke time; only settingsState becomes false.
-    return flow.machine.state.copy(
+    return machine.state.copy(
       settingsState = false
     )
   }

@@ -2,7 +2,7 @@ package com.dorviria.radarx.app
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal suspend fun FlowCollector<() -> AppOutput>.openShare(fileUri: String) {
+internal suspend fun FlowCollector<() -> AppOutput>.openShareAction(fileUri: String) {
     // fileUri is forwarded as a plain string, with no parsing here.
     emit { AppEffect.OpenShare(fileUri = fileUri) }
 }

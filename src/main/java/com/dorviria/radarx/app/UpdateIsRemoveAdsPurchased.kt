@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
  * Outputs are emitted as functions and built only when the collector invokes them. A failed
  * settings read never saves anything.
  */
-internal fun updateIsRemoveAdsPurchased(forceRemove: Boolean, machine: AppMachine): Flow<() -> AppOutput> = flow {
+internal fun updateRemoveAdsAction(forceRemove: Boolean, machine: AppMachine): Flow<() -> AppOutput> = flow {
     if (forceRemove) {
         when (val settingsResult = machine.deviceRepository.getSettings()) {
             is Left -> {

@@ -8,4 +8,4 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal suspend fun FlowCollector<() -> AppOutput>.openHourlyForecast(
     forecast: Forecast
-) = emit { AppEffect.OpenHourlyForecast(forecast) }
+) = emit { AppEffect.OpenHourlyForecast(forecast.dailyForecast.epochSeconds) }

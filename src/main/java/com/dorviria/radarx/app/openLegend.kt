@@ -5,4 +5,4 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits a lambda that yields the legend effect when invoked.
  */
-internal suspend fun FlowCollector<() -> AppOutput>.openLegend() = emit { AppEffect.OpenLegend }
+internal suspend fun FlowCollector<() -> AppOutput>.openLegendAction() = emit { AppEffect.OpenLegend }

@@ -5,7 +5,7 @@ import com.dorviria.radarx.domain.entity.LocationAvailability
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
-internal suspend fun FlowCollector<() -> AppOutput>.openLocationSettingsIfNeeded(
+internal suspend fun FlowCollector<() -> AppOutput>.openLocationSettingsAction(
     settings: AppSettings,
     locationAvailability: LocationAvailability?,
     machine: AppMachine

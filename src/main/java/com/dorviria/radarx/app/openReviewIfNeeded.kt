@@ -11,7 +11,7 @@ import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.plus
 
-internal suspend fun FlowCollector<() -> AppOutput>.openReviewIfNeeded(
+internal suspend fun FlowCollector<() -> AppOutput>.openReviewAction(
     settings: AppSettings,
     machine: AppMachine
 ) {
@@ -28,8 +28,8 @@ internal suspend fun FlowCollector<() -> AppOutput>.openReviewIfNeeded(
             // too.
             val newSettings = if (Build.MANUFACTURER == "Amazon" && settings.places.isNotEmpty()) {
                 settings.copy(
-                    mapId = MapId.CLASSIC,
-                    zoomButtonsId = ZoomButtonsId.RIGHT,
+                    enabledMap = MapId.CLASSIC,
+                    enabledZoomButtons = ZoomButtonsId.RIGHT,
                     reviewEpochMillis = reviewDateTime
                 )
             } else {
