@@ -17,10 +17,8 @@ import com.dorviria.radarx.domain.repository.InfoRepository
 import com.dorviria.radarx.domain.repository.MapRepository
 import com.dorviria.radarx.domain.repository.PlacesRepository
 import com.dorviria.radarx.domain.repository.PurchaseRepository
-import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
