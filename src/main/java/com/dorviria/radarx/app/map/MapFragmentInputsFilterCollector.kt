@@ -1,10 +1,10 @@
 package com.dorviria.radarx.app.map
 
-import androidx.lifecycle.n_2
+import androidx.lifecycle.Lifecycle
 
 class MapFragmentInputsFilterCollector<T>(
     private val downstream: kotlinx.coroutines.flow.FlowCollector<T>,
-    private val receiver: n_2,
+    private val receiver: Lifecycle.Event,
 ) : kotlinx.coroutines.flow.FlowCollector<T> {
 
     // Passes on only the values equal to the receiver.

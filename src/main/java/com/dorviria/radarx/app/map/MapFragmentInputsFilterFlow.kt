@@ -1,10 +1,10 @@
 package com.dorviria.radarx.app.map
 
-import androidx.lifecycle.n_2
+import androidx.lifecycle.Lifecycle
 
 class MapFragmentInputsFilterFlow<T>(
     private val upstream: kotlinx.coroutines.flow.Flow<T>,
-    private val receiver: n_2,
+    private val receiver: Lifecycle.Event,
 ) : kotlinx.coroutines.flow.Flow<T> {
 
     /**

@@ -1,6 +1,6 @@
 package com.dorviria.radarx.app.map
 
-import androidx.lifecycle.n_2
+import androidx.lifecycle.Lifecycle
 import com.dorviria.radarx.app.MapInput
 
 class MapFragmentInputsMap1Collector<T : Any, R : Any>(
@@ -8,8 +8,9 @@ class MapFragmentInputsMap1Collector<T : Any, R : Any>(
 ) : kotlinx.coroutines.flow.FlowCollector<T> {
 
     override suspend fun emit(value: T) {
-        // A value that is not n_2 throws ClassCastException; any other value's content is ignored.
-        value as n_2
+        // A value that is not a Lifecycle.Event throws ClassCastException; any other value's
+        // content is ignored.
+        value as Lifecycle.Event
         // R is erased, so this cast is not checked at this point.
         downstream.emit(MapInput.Resume as R)
     }
