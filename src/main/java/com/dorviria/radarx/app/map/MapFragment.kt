@@ -478,7 +478,8 @@ class MapFragment : Hilt_MapFragment() {
 
     /**
      * Formats a 12-hour clock without AM/PM. For example, hour 0 gives "12:05", hour 12 gives
-     * "12:05", and hour 13 gives "01:05". The time is in epoch seconds, as the map's frame times are.
+     * "12:05", and hour 13 gives "01:05". The time is in epoch seconds, as the map's frame times
+     * are.
      */
     private fun getAsClockString(time: Long): SpannableString {
         val dateTime = Instant.fromEpochSeconds(time).toLocalDateTime(ZoneId.systemDefault().toKotlinTimeZone())
