@@ -1,11 +1,13 @@
 package com.dorviria.radarx.data.local
 
-import G.a_2
 import android.content.Context
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Build
+import androidx.core.location.LocationManagerCompat
 import com.dorviria.radarx.domain.entity.LocationSensorStatus
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
@@ -27,7 +29,7 @@ class LocationSensorStatusProvider(private val applicationContext: Context) {
         val locationManager =
             applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         if (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                !a_2.c(locationManager)
+                !LocationManagerCompat.isLocationEnabled(locationManager)
             } else {
                 // Below Android P, location counts as off only when both the network and GPS
                 // providers are disabled.
@@ -39,6 +41,11 @@ class LocationSensorStatusProvider(private val applicationContext: Context) {
             }
         ) {
             return LocationSensorStatus.Disabled
+        }
+        // Without Play services the settings check below can't answer (its API is unavailable),
+        // so the LocationManager check above stands, as the location engine then uses it too.
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(applicationContext) != ConnectionResult.SUCCESS) {
+            return LocationSensorStatus.Enabled
         }
         // The settings check passes only if the device settings satisfy all three requests, so
         // high accuracy is effectively required.
