@@ -1,34 +1,56 @@
 package com.dorviria.radarx.app
 
+import android.app.Application
+import android.content.Context
+import com.dorviria.radarx.data.LocalServerRule
+import com.dorviria.radarx.data.repository.GeocoderWithoutService
+import com.dorviria.radarx.domain.Right
 import com.dorviria.radarx.domain.entity.Alert
+import com.dorviria.radarx.domain.entity.AppSettings
+import com.dorviria.radarx.domain.entity.DailyForecast
 import com.dorviria.radarx.domain.entity.Forecast
 import com.dorviria.radarx.domain.entity.LocationAvailability
 import com.dorviria.radarx.domain.entity.MapId
 import com.dorviria.radarx.domain.entity.Place
 import com.dorviria.radarx.domain.entity.ZoomButtonsId
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /**
- * One test per machine job: an input goes in, the effects and the state come out.
+ * One test per machine job, on the real repositories against the local server: an input goes in,
+ * the effects and the state come out.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [GeocoderWithoutService::class])
 class AppMachineTest {
-    private val device = TempDevice()
-    private val run = MachineHarness(AppMachine(device, TempPlaces(), TempInfo(), TempMap(), TempPurchase()))
+    @get:Rule
+    val local = LocalServerRule()
 
-    private val otherA = Place(Place.Coords(40.0, -90.0), Place.Name("A"))
-    private val otherB = Place(Place.Coords(41.0, -91.0), Place.Name("B"))
+    private val run by lazy { MachineHarness(realMachine(local)) }
+
+    private val kansasCity = Place(Place.Coords(39.0997, -94.5786), Place.Name("Kansas City, MO"))
+    private val denver = Place(Place.Coords(39.7392, -104.9903), Place.Name("Denver, CO"))
+    private val miami = Place(Place.Coords(25.7617, -80.1918), Place.Name("Miami, FL"))
+    private val uncovered = Place.Coords(45.0, -120.0)
 
     @After
     fun tearDown() = run.close()
 
-    private fun places() = device.settings!!.places
+    private fun settings(): AppSettings = runBlocking { (run.machine.deviceRepository.getSettings() as Right).value }
+
+    private fun saveSettings(change: (AppSettings) -> AppSettings) =
+        runBlocking { run.machine.deviceRepository.setSettings(change(settings())) }
+
+    private fun places() = settings().places
 
     @Test
     fun startRequestsLocationPermissionAndKeepsAdsWhenPurchasesCannotBeChecked() {
@@ -38,24 +60,29 @@ class AppMachineTest {
     }
 
     @Test
-    fun grantedPermissionLoadsTheDevicePlaceItsWeatherAndTheRadarTimes() {
+    fun grantedPermissionLoadsTheDevicePlaceItsWeatherAndTheMapLayers() {
+        deviceAt(kansasCity.coords)
         run.send(MainInput.LocationPermissionResult(LocationAvailability.Enabled.PermissionGranted))
         val state = run.state
-        assertEquals(HOME, state.place)
+        assertEquals(kansasCity, state.place)
         assertTrue(state.isLocationAvailable)
-        assertFalse(state.isPlaceCoordsLoading)
-        assertEquals(48.0, state.conditions?.temperature)
-        assertEquals("Tornado Warning", state.alerts.single().name)
-        assertEquals(listOf(10L, 20L), state.radarTimes)
+        assertFalse(state.isPlaceCoordsLoading || state.isInfoLoading)
+        assertEquals(74.0, state.conditions?.temperature)
+        assertEquals(listOf("Tornado Warning"), state.alerts.map { it.name })
+        assertTrue(state.forecasts.isNotEmpty())
+        assertTrue(state.radarTimes.isNotEmpty())
+        // warnings and watches are on in the default settings, clouds and temperatures off
+        assertTrue(state.alertGeoJson.isNotEmpty())
         assertTrue(state.cloudTimes.isEmpty())
+        assertEquals(kansasCity.coords, settings().lastCoords)
     }
 
     @Test
     fun deniedPermissionLoadsTheTopSavedPlaceWithANotice() {
-        device.settings = device.settings!!.copy(places = listOf(HOME, otherA))
+        saveSettings { it.copy(places = listOf(denver, kansasCity)) }
         val effects = run.send(MainInput.LocationPermissionResult(LocationAvailability.Enabled.PermissionDenied))
         assertTrue(effects.toString(), effects.any { it is AppEffect.OpenNotice })
-        assertEquals(HOME, run.state.place)
+        assertEquals(denver, run.state.place)
         assertFalse(run.state.isLocationAvailable)
     }
 
@@ -66,22 +93,26 @@ class AppMachineTest {
 
     @Test
     fun placeClickClosesTheDrawerAndLoadsThatPlace() {
-        val effects = run.send(PlacesInput.PlaceClick(HOME))
+        val effects = run.send(PlacesInput.PlaceClick(kansasCity))
         assertEquals(AppEffect.CloseDrawer, effects.first())
-        assertEquals(HOME, run.state.place)
-        assertEquals(HOME.coords, device.settings!!.lastCoords)
-        assertEquals(DAYS.first(), run.state.forecasts.first().dailyForecast)
+        assertEquals(kansasCity, run.state.place)
+        assertEquals(kansasCity.coords, settings().lastCoords)
+        assertEquals(74.0, run.state.conditions?.temperature)
+        assertTrue(run.state.forecasts.first().hourlyForecasts.isNotEmpty())
     }
 
     @Test
     fun warningsToggleSavesTheSettingAndLoadsTheAlertLayer() {
+        saveSettings { it.copy(isWarningEnabled = false, isWatchEnabled = false) }
         run.send(MapInput.WarningsToggle)
         assertEquals(true, run.state.settings?.isWarningEnabled)
+        assertTrue(settings().isWarningEnabled)
         assertTrue(run.state.alertGeoJson.isNotEmpty())
     }
 
     @Test
     fun watchesToggleSavesTheSettingAndLoadsTheAlertLayer() {
+        saveSettings { it.copy(isWarningEnabled = false, isWatchEnabled = false) }
         run.send(MapInput.WatchesToggle)
         assertEquals(true, run.state.settings?.isWatchEnabled)
         assertTrue(run.state.alertGeoJson.isNotEmpty())
@@ -99,7 +130,9 @@ class AppMachineTest {
     fun cloudsToggleSavesTheSettingAndLoadsTheCloudTimes() {
         run.send(MapInput.CloudsToggle)
         assertEquals(true, run.state.settings?.isCloudEnabled)
-        assertEquals(listOf(1L, 2L), run.state.cloudTimes)
+        assertTrue(settings().isCloudEnabled)
+        assertTrue(run.state.cloudTimes.isNotEmpty())
+        assertFalse(run.state.isCloudTimesLoading)
     }
 
     @Test
@@ -107,13 +140,14 @@ class AppMachineTest {
         run.send(MapInput.TemperaturesToggle)
         assertEquals(true, run.state.settings?.isMetarEnabled)
         assertTrue(run.state.metarGeoJson.isNotEmpty())
+        assertFalse(run.state.isMetarGeoJsonLoading)
     }
 
     @Test
     fun queryShowsTheMatchingPlaceNames() {
-        val effects = run.send(PlacesInput.QueryTextChange("Spring"))
+        val effects = run.send(PlacesInput.QueryTextChange("Kans"))
         assertEquals(listOf(AppEffect.ShowResults, AppEffect.HideNoResults), effects)
-        assertEquals(listOf(HOME.name), run.state.results)
+        assertEquals(listOf(kansasCity.name), run.state.results)
         assertFalse(run.state.isResultsLoading)
     }
 
@@ -126,25 +160,31 @@ class AppMachineTest {
 
     @Test
     fun shortQueryClearsTheResultsWithoutASearch() {
-        run.send(PlacesInput.QueryTextChange("Spring"))
-        run.send(PlacesInput.QueryTextChange("Sp"))
+        run.send(PlacesInput.QueryTextChange("Kans"))
+        run.send(PlacesInput.QueryTextChange("Ka"))
         assertTrue(run.state.results.isEmpty())
+    }
+
+    @Test
+    fun emptyQueryHidesTheResults() {
+        assertEquals(listOf(AppEffect.HideResults, AppEffect.HideNoResults), run.send(PlacesInput.QueryTextChange("")))
     }
 
     @Test
     fun resultClickSavesThePlaceAndLoadsIt() {
-        run.send(PlacesInput.QueryTextChange("Spring"))
-        val effects = run.send(PlacesInput.ResultClick(HOME.name!!))
+        run.send(PlacesInput.QueryTextChange("Kans"))
+        val effects = run.send(PlacesInput.ResultClick(kansasCity.name!!))
         assertEquals(listOf(AppEffect.CloseSearch, AppEffect.CloseDrawer), effects.take(2))
         assertTrue(run.state.results.isEmpty())
-        assertEquals(listOf(HOME), places())
-        assertEquals(listOf(HOME), run.state.settings?.places)
-        assertEquals(HOME, run.state.place)
+        assertEquals(listOf(kansasCity), places())
+        assertEquals(listOf(kansasCity), run.state.settings?.places)
+        assertEquals(kansasCity, run.state.place)
+        assertEquals(74.0, run.state.conditions?.temperature)
     }
 
     @Test
     fun failedPlaceLookupSavesAndLoadsNothing() {
-        val effects = run.send(PlacesInput.ResultClick(Place.Name("Nowhere")))
+        val effects = run.send(PlacesInput.ResultClick(Place.Name("Nowhere, ZZ")))
         assertTrue(effects.toString(), effects.any { it is AppEffect.OpenError })
         assertTrue(places().isEmpty())
         assertEquals(null, run.state.place)
@@ -152,24 +192,24 @@ class AppMachineTest {
 
     @Test
     fun placeMenuMovesAndDeletesSavedPlaces() {
-        device.settings = device.settings!!.copy(places = listOf(HOME, otherA, otherB))
-        run.send(PlacesInput.PlaceDown(HOME))
-        assertEquals(listOf(otherA, HOME, otherB), places())
-        run.send(PlacesInput.PlaceUp(otherB))
-        assertEquals(listOf(otherA, otherB, HOME), places())
-        run.send(PlacesInput.PlaceTop(HOME))
-        assertEquals(listOf(HOME, otherA, otherB), places())
-        run.send(PlacesInput.PlaceDelete(otherA))
-        assertEquals(listOf(HOME, otherB), places())
-        assertEquals(listOf(HOME, otherB), run.state.settings?.places)
+        saveSettings { it.copy(places = listOf(kansasCity, denver, miami)) }
+        run.send(PlacesInput.PlaceDown(kansasCity))
+        assertEquals(listOf(denver, kansasCity, miami), places())
+        run.send(PlacesInput.PlaceUp(miami))
+        assertEquals(listOf(denver, miami, kansasCity), places())
+        run.send(PlacesInput.PlaceTop(kansasCity))
+        assertEquals(listOf(kansasCity, denver, miami), places())
+        run.send(PlacesInput.PlaceDelete(denver))
+        assertEquals(listOf(kansasCity, miami), places())
+        assertEquals(listOf(kansasCity, miami), run.state.settings?.places)
     }
 
     @Test
     fun movingAPlaceThatIsNotSavedLeavesThePlaces() {
-        device.settings = device.settings!!.copy(places = listOf(HOME, otherA))
-        assertEquals(emptyList<AppEffect>(), run.send(PlacesInput.PlaceUp(otherB)))
-        assertEquals(emptyList<AppEffect>(), run.send(PlacesInput.PlaceDown(otherB)))
-        assertEquals(listOf(HOME, otherA), places())
+        saveSettings { it.copy(places = listOf(kansasCity, denver)) }
+        assertEquals(emptyList<AppEffect>(), run.send(PlacesInput.PlaceUp(miami)))
+        assertEquals(emptyList<AppEffect>(), run.send(PlacesInput.PlaceDown(miami)))
+        assertEquals(listOf(kansasCity, denver), places())
     }
 
     @Test
@@ -203,16 +243,17 @@ class AppMachineTest {
 
     @Test
     fun alertPolygonClickOpensTheAlertsAtThatPoint() {
-        val effects = run.send(MapInput.AlertPolygonClick(HOME.coords, listOf("Tornado Warning")))
+        val effects = run.send(MapInput.AlertPolygonClick(kansasCity.coords, listOf("Tornado Warning")))
         assertEquals(listOf(AppEffect.OpenAlerts), effects)
-        assertEquals("Tornado Warning", run.state.selectedHazards.single().name)
+        assertEquals(listOf("Tornado Warning"), run.state.selectedHazards.map { it.name })
         assertFalse(run.state.isSelectedHazardsLoading)
     }
 
     @Test
     fun hourlyForecastClickOpensThatDay() {
-        val effects = run.send(InfoInput.HourlyForecastClick(Forecast(DAYS[1], emptyList())))
-        assertEquals(listOf(AppEffect.OpenHourlyForecast(DAYS[1].epochSeconds)), effects)
+        val day = DailyForecast(1_700_000_000, true, "Today", "Sunny.", "Sunny", 50.0)
+        val effects = run.send(InfoInput.HourlyForecastClick(Forecast(day, emptyList())))
+        assertEquals(listOf(AppEffect.OpenHourlyForecast(day.epochSeconds)), effects)
     }
 
     @Test
@@ -226,20 +267,20 @@ class AppMachineTest {
     @Test
     fun settingsChangesAreSaved() {
         val checks = listOf(
-            SettingsInput.BasicMapCheck to { device.settings!!.enabledMap == MapId.BASIC },
-            SettingsInput.ClassicMapCheck to { device.settings!!.enabledMap == MapId.CLASSIC },
-            SettingsInput.ClassicLightMapCheck to { device.settings!!.enabledMap == MapId.CLASSIC_LIGHT },
-            SettingsInput.SatelliteMapCheck to { device.settings!!.enabledMap == MapId.SATELLITE },
-            SettingsInput.NoZoomButtonsCheck to { device.settings!!.enabledZoomButtons == ZoomButtonsId.NONE },
-            SettingsInput.LeftZoomButtonsCheck to { device.settings!!.enabledZoomButtons == ZoomButtonsId.LEFT },
-            SettingsInput.RightZoomButtonsCheck to { device.settings!!.enabledZoomButtons == ZoomButtonsId.RIGHT },
-            SettingsInput.TopSavedLocationCheck to { device.settings!!.isTopLocationDefault },
-            SettingsInput.CurrentLocationCheck to { !device.settings!!.isTopLocationDefault },
+            SettingsInput.BasicMapCheck to { s: AppSettings -> s.enabledMap == MapId.BASIC },
+            SettingsInput.ClassicMapCheck to { s: AppSettings -> s.enabledMap == MapId.CLASSIC },
+            SettingsInput.ClassicLightMapCheck to { s: AppSettings -> s.enabledMap == MapId.CLASSIC_LIGHT },
+            SettingsInput.SatelliteMapCheck to { s: AppSettings -> s.enabledMap == MapId.SATELLITE },
+            SettingsInput.LeftZoomButtonsCheck to { s: AppSettings -> s.enabledZoomButtons == ZoomButtonsId.LEFT },
+            SettingsInput.RightZoomButtonsCheck to { s: AppSettings -> s.enabledZoomButtons == ZoomButtonsId.RIGHT },
+            SettingsInput.NoZoomButtonsCheck to { s: AppSettings -> s.enabledZoomButtons == ZoomButtonsId.NONE },
+            SettingsInput.TopSavedLocationCheck to { s: AppSettings -> s.isTopLocationDefault },
+            SettingsInput.CurrentLocationCheck to { s: AppSettings -> !s.isTopLocationDefault },
         )
         checks.forEach { (input, saved) ->
             run.send(input)
-            assertTrue(input.toString(), saved())
-            assertEquals(device.settings, run.state.settings)
+            assertTrue(input.toString(), saved(settings()))
+            assertEquals(settings(), run.state.settings)
         }
     }
 
@@ -270,38 +311,72 @@ class AppMachineTest {
     fun completedPurchaseRemovesTheAds() {
         run.send(MainInput.RemoveAdsPurchase)
         assertEquals(true, run.state.settings?.isRemoveAdsPurchased)
+        assertEquals(true, settings().isRemoveAdsPurchased)
     }
 
     @Test
     fun titleClickSavesTheCurrentPlaceOnce() {
-        run.send(PlacesInput.PlaceClick(HOME))
+        run.send(PlacesInput.PlaceClick(kansasCity))
         val first = run.send(MapInput.LocationClick)
-        assertEquals(AppEffect.OpenNotice("Springfield, IL saved"), first.last())
-        assertEquals(listOf(HOME), places())
+        assertEquals(AppEffect.OpenNotice("Kansas City, MO saved"), first.last())
+        assertEquals(listOf(kansasCity), places())
         val second = run.send(MapInput.LocationClick)
-        assertEquals(listOf(AppEffect.OpenNotice("Springfield, IL is already saved")), second)
-        assertEquals(listOf(HOME), places())
+        assertEquals(listOf(AppEffect.OpenNotice("Kansas City, MO is already saved")), second)
+        assertEquals(listOf(kansasCity), places())
     }
 
     @Test
     fun refreshClosesTheDrawerAndReloadsThePlaceAndEnabledLayers() {
-        run.send(PlacesInput.PlaceClick(HOME))
+        saveSettings { it.copy(isWarningEnabled = false, isWatchEnabled = false) }
+        run.send(PlacesInput.PlaceClick(kansasCity))
         // layers enabled in the saved settings, not loaded yet
-        device.settings = device.settings!!.copy(isWarningEnabled = true, isCloudEnabled = true)
+        saveSettings { it.copy(isWarningEnabled = true, isCloudEnabled = true) }
         run.send(SettingsInput.SatelliteMapCheck)
         assertTrue(run.state.alertGeoJson.isEmpty())
         val effects = run.send(MapInput.RefreshClick)
         assertTrue(AppEffect.CloseDrawer in effects)
-        assertEquals(HOME, run.state.place)
+        assertEquals(kansasCity, run.state.place)
         assertTrue(run.state.alertGeoJson.isNotEmpty())
-        assertEquals(listOf(1L, 2L), run.state.cloudTimes)
+        assertTrue(run.state.cloudTimes.isNotEmpty())
+    }
+
+    @Test
+    fun refreshWithoutAPlaceAsksForTheLocation() {
+        val effects = run.send(MapInput.RefreshClick)
+        assertEquals(setOf(AppEffect.RequestLocationPermission, AppEffect.CloseDrawer), effects.toSet())
     }
 
     @Test
     fun settingsThatCannotBeReadShowAnErrorAndChangeNothing() {
-        device.settings = null
+        val context: Application = RuntimeEnvironment.getApplication()
+        // a value of another type under the settings key: reading it fails
+        context.getSharedPreferences("${context.packageName}_preferences", Context.MODE_PRIVATE)
+            .edit().putInt("APP_SETTINGS", 8).commit()
         val effects = run.send(MapInput.CloudsToggle)
         assertTrue(effects.toString(), effects.single() is AppEffect.OpenError)
         assertTrue(run.state.cloudTimes.isEmpty())
+    }
+
+    @Test
+    fun weatherOfAnUncoveredPlaceNamesTheMissingPartsAndAsksToTryAgain() {
+        val effects = run.send(MapInput.MapLongClick(uncovered))
+        assertEquals(
+            listOf(
+                AppEffect.OpenError("Unable to get conditions, outlooks, daily forecasts from NOAA"),
+                AppEffect.OpenError("Please try again in a few minutes"),
+            ),
+            effects
+        )
+        assertEquals(Place(uncovered, Place.Name("")), run.state.place)
+        assertEquals(null, run.state.conditions)
+        assertFalse(run.state.isInfoLoading)
+    }
+
+    @Test
+    fun offlineWeatherSaysThereIsNoInternet() {
+        local.server.stop()
+        val effects = run.send(PlacesInput.PlaceClick(kansasCity))
+        assertTrue(effects.toString(), AppEffect.OpenError("No internet connection") in effects)
+        assertEquals(null, run.state.conditions)
     }
 }
