@@ -9,6 +9,7 @@ import kotlinx.serialization.json.Json;
 import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Holds providers, not values, so nothing is resolved until get() runs.

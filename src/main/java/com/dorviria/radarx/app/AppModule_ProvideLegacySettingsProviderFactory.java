@@ -7,6 +7,7 @@ import com.dorviria.radarx.data.local.LegacySettingsProvider;
 import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves the Context and asks the module again; this class keeps no created provider.

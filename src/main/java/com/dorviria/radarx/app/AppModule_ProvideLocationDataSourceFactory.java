@@ -6,6 +6,7 @@ import com.dorviria.radarx.data.local.LocationProvider;
 import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a LocationDataSource on a LocationProvider, which is requested from its Provider on each

@@ -7,6 +7,7 @@ import com.mapbox.android.core.location.LocationEngine;
 import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Stores only the Context provider; the Context is requested at get() time, not at construction.

@@ -10,6 +10,7 @@ import com.mapbox.android.core.location.LocationEngine;
 import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Needs three dependencies; get() resolves all of them before the module runs, so a failure in any

@@ -7,6 +7,7 @@ import com.dorviria.radarx.data.local.LocationSensorStatusProvider;
 import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * The Context is the only dependency; each get() requests it and calls the module, so repeated

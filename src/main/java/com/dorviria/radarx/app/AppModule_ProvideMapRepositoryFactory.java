@@ -6,6 +6,7 @@ import com.dorviria.radarx.domain.repository.MapRepository;
 import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * The repository depends only on WeatherMapDataSource; get() resolves that provider first, then

@@ -7,6 +7,7 @@ import com.dorviria.radarx.data.remote.NwsNewDataSource;
 import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Takes the HttpClient binding only; unlike the old-source factory, no Json is supplied here.

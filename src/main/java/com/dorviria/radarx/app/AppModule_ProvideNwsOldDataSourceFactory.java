@@ -9,6 +9,7 @@ import kotlinx.serialization.json.Json;
 import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Needs both HttpClient and Json; the HttpClient binding itself also takes Json, so one get() here

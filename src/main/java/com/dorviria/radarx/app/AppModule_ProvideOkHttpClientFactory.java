@@ -7,6 +7,7 @@ import okhttp3.OkHttpClient;
 import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * The Context is the sole input; nothing is created until get(), so constructing this factory is

@@ -7,6 +7,7 @@ import com.dorviria.radarx.data.remote.OwmDataSource;
 import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Depends only on HttpClient; every get() requests one and asks the module for an OwmDataSource.

@@ -7,6 +7,7 @@ import com.dorviria.radarx.data.remote.PlacesDataSource;
 import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Same shape as the other HttpClient-backed factories: one provider, resolved on every get().

@@ -7,6 +7,7 @@ import com.dorviria.radarx.domain.repository.PlacesRepository;
 import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Combines a local AddressDataSource with a remote PlacesDataSource; both are resolved on each

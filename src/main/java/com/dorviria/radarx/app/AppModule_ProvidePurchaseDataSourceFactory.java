@@ -6,6 +6,7 @@ import com.dorviria.radarx.data.local.PurchaseProvider;
 import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Wraps a PurchaseProvider; resolving it may in turn resolve the billing client, all within this

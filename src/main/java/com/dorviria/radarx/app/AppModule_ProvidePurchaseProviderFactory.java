@@ -6,6 +6,7 @@ import com.dorviria.radarx.data.local.SuspendBillingClient;
 import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * The SuspendBillingClient is requested at get() time, so building this factory never touches

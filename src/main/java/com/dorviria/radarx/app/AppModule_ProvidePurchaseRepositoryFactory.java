@@ -6,6 +6,7 @@ import com.dorviria.radarx.domain.repository.PurchaseRepository;
 import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * The repository needs only a PurchaseDataSource, which is requested from its provider each time

@@ -8,6 +8,7 @@ import kotlinx.serialization.json.Json;
 import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Built from a LegacySettingsProvider and a Json instance; both are requested on every get(), and

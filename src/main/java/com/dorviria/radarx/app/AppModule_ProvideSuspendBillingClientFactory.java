@@ -7,6 +7,7 @@ import com.dorviria.radarx.data.local.SuspendBillingClient;
 import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Depends on the Context alone; the client is obtained from the module on each get(), with no

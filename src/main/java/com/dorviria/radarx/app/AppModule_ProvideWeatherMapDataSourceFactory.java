@@ -7,6 +7,7 @@ import com.dorviria.radarx.data.remote.WeatherMapDataSource;
 import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Single HttpClient dependency, requested from its provider each time get() runs.

@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.dorviria.radarx.app.about.AboutFragment;
 import com.dorviria.radarx.app.ads.AdFragment;
 import com.dorviria.radarx.app.info.HazardFragment;
 import com.dorviria.radarx.app.info.HourlyForecastFragment;
@@ -38,29 +37,30 @@ import com.dorviria.radarx.domain.repository.MapRepository;
 import com.dorviria.radarx.domain.repository.PlacesRepository;
 import com.dorviria.radarx.domain.repository.PurchaseRepository;
 
-import e0.q.SavedStateHandle;
-import e0.q.ViewModel;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-import f0.f.a.a.a.LocationEngine;
-import f0.f.b.Preconditions;
+import com.mapbox.android.core.location.LocationEngine;
+import dagger.internal.Preconditions;
 
-import g0.b.a.ActivityRetainedLifecycle;
-import g0.b.a.d.a.ActivityComponentBuilder;
-import g0.b.a.d.a.ActivityRetainedComponentBuilder;
-import g0.b.a.d.a.FragmentComponentBuilder;
-import g0.b.a.d.a.ServiceComponentBuilder;
-import g0.b.a.d.a.ViewComponentBuilder;
-import g0.b.a.d.a.ViewModelComponentBuilder;
-import g0.b.a.d.a.ViewWithFragmentComponentBuilder;
-import g0.b.a.d.b.InternalFactoryFactory;
-import g0.b.a.d.c.f.RetainedLifecycleImpl;
-import g0.b.a.d.d.ApplicationContextModule;
-import g0.c.DoubleCheck;
-import g0.c.MemoizedSentinel;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
-import h0.a.a.HttpClient;
+import io.ktor.client.HttpClient;
 
-import i0.a.Provider;
+import javax.inject.Provider;
 
 import java.util.Collections;
 import java.util.Map;
@@ -69,7 +69,7 @@ import java.util.Set;
 
 import kotlinx.serialization.json.Json;
 
-import l0.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * This application-wide component holds one lazily created instance of each binding below. It also
@@ -82,7 +82,7 @@ import l0.OkHttpClient;
 })
 public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponents.SingletonC {
   // This is the single source of context for every singleton that takes one, and it is read
-  // through Preconditions.provideContext.
+  // through ApplicationContextModule_ProvideContextFactory.provideContext.
   private final ApplicationContextModule applicationContextModule;
 
   // Lazily created singletons; a MemoizedSentinel marks a value not yet created.
@@ -165,7 +165,7 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
         // waited. Using the earlier read would build a second instance.
         local = okHttpClient;
         if (local instanceof MemoizedSentinel) {
-          local = AppModule_ProvideOkHttpClientFactory.provideOkHttpClient(Preconditions.provideContext(applicationContextModule));
+          local = AppModule_ProvideOkHttpClientFactory.provideOkHttpClient(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
           // This runs before the field is overwritten, while the field still holds the sentinel or
           // whatever a nested call on the same thread stored. Java monitors are reentrant, so the
           // lock alone would not stop a provider that came back to this accessor.
@@ -183,7 +183,7 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
       synchronized (local) {
         local = suspendBillingClient;
         if (local instanceof MemoizedSentinel) {
-          local = AppModule_ProvideSuspendBillingClientFactory.provideSuspendBillingClient(Preconditions.provideContext(applicationContextModule));
+          local = AppModule_ProvideSuspendBillingClientFactory.provideSuspendBillingClient(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
           DoubleCheck.reentrantCheck(suspendBillingClient, local);
           suspendBillingClient = local;
         }
@@ -198,7 +198,7 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
       synchronized (local) {
         local = locationEngine;
         if (local instanceof MemoizedSentinel) {
-          local = AppModule_ProvideLocationEngineFactory.provideLocationEngine(Preconditions.provideContext(applicationContextModule));
+          local = AppModule_ProvideLocationEngineFactory.provideLocationEngine(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
           DoubleCheck.reentrantCheck(locationEngine, local);
           locationEngine = local;
         }
@@ -213,7 +213,7 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
       synchronized (local) {
         local = locationSensorStatusProvider;
         if (local instanceof MemoizedSentinel) {
-          local = AppModule_ProvideLocationSensorStatusProviderFactory.provideLocationSensorStatusProvider(Preconditions.provideContext(applicationContextModule));
+          local = AppModule_ProvideLocationSensorStatusProviderFactory.provideLocationSensorStatusProvider(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
           DoubleCheck.reentrantCheck(locationSensorStatusProvider, local);
           locationSensorStatusProvider = local;
         }
@@ -232,7 +232,7 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
           // lock in turn. The locks nest in dependency order: locationProvider, then
           // locationEngine, then locationSensorStatusProvider. A dependency that led back to a
           // provider already being created here would reenter its accessor on the same thread.
-          local = AppModule_ProvideLocationProviderFactory.provideLocationProvider(Preconditions.provideContext(applicationContextModule), locationEngine(), locationSensorStatusProvider());
+          local = AppModule_ProvideLocationProviderFactory.provideLocationProvider(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), locationEngine(), locationSensorStatusProvider());
           DoubleCheck.reentrantCheck(locationProvider, local);
           locationProvider = local;
         }
@@ -262,7 +262,7 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
       synchronized (local) {
         local = legacySettingsProvider;
         if (local instanceof MemoizedSentinel) {
-          local = AppModule_ProvideLegacySettingsProviderFactory.provideLegacySettingsProvider(Preconditions.provideContext(applicationContextModule));
+          local = AppModule_ProvideLegacySettingsProviderFactory.provideLegacySettingsProvider(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
           DoubleCheck.reentrantCheck(legacySettingsProvider, local);
           legacySettingsProvider = local;
         }
@@ -357,7 +357,7 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
       synchronized (local) {
         local = geocoder;
         if (local instanceof MemoizedSentinel) {
-          local = AppModule_ProvideGeocoderFactory.provideGeocoder(Preconditions.provideContext(applicationContextModule));
+          local = AppModule_ProvideGeocoderFactory.provideGeocoder(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
           DoubleCheck.reentrantCheck(geocoder, local);
           geocoder = local;
         }
@@ -852,10 +852,6 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
         }
 
         @Override
-        public void injectAboutFragment(AboutFragment fragment) {
-        }
-
-        @Override
         public void injectAlertsFragment(AlertsFragment fragment) {
         }
 
@@ -978,6 +974,23 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
           }
         }
       }
+    }
+  }
+
+  /**
+   * The memoizing accessors above were generated for an older Dagger runtime, whose sentinel and
+   * re-entrance check the current dagger.internal no longer offers; these two keep that contract.
+   */
+  private static final class MemoizedSentinel {
+  }
+
+  private static final class DoubleCheck {
+    static Object reentrantCheck(Object currentInstance, Object newInstance) {
+      if (!(currentInstance instanceof MemoizedSentinel) && currentInstance != newInstance) {
+        throw new IllegalStateException("Scoped provider was invoked recursively returning different results: "
+            + currentInstance + " & " + newInstance + ". This is likely due to a circular dependency.");
+      }
+      return newInstance;
     }
   }
 }

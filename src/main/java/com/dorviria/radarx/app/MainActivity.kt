@@ -111,7 +111,7 @@ class MainActivity : Hilt_MainActivity() {
      */
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            val drawer = findViewById<DrawerLayout>(R.id.drawerLayout)
+            val drawer = findViewById<DrawerLayout>(R.id.drawerLayout)!!
             if (drawer.isDrawerOpen(GravityCompat.START)) {
                 drawer.closeDrawers()
             } else {
