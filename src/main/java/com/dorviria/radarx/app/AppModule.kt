@@ -291,7 +291,8 @@ object AppModule {
                         .allEnabledTlsVersions()
                         .allEnabledCipherSuites()
                         .build()
-                )
+                    // the stand-in server of the radarx.server setting speaks plain HTTP
+                ) + listOfNotNull(ConnectionSpec.CLEARTEXT.takeIf { serverOverride != null })
             )
             .sslSocketFactory(
                 heldCertificates.sslSocketFactory(),

@@ -1,0 +1,90 @@
+package com.dorviria.radarx.app
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.startup.InitializationProvider
+import org.robolectric.RuntimeEnvironment
+import com.dorviria.radarx.app.databinding.MapFragmentBinding
+import com.google.android.material.snackbar.SnackbarContentLayout
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** Kansas City, MO: the local server's place with an active tornado warning. */
+const val KC_LAT = 39.0997
+const val KC_LON = -94.5786
+
+/**
+ * The app as its host starts it: the launcher intent of the manifest with the real App and Hilt
+ * graph, the start-up provider the manifest declares, location granted and the device at a place.
+ */
+class AppScreen(lat: Double? = KC_LAT, lon: Double? = KC_LON, grant: Boolean = true) {
+    val app: Application = RuntimeEnvironment.getApplication()
+    val controller: ActivityController<MainActivity>
+    val activity: MainActivity get() = controller.get()
+
+    init {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        if (grant) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_LOCATION, true)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_LOCATION_GPS, true)
+        if (lat != null && lon != null) {
+            val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+            listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER).forEach { provider ->
+                shadowOf(manager).setProviderEnabled(provider, true)
+                shadowOf(manager).setLastKnownLocation(provider, Location(provider).apply {
+                    latitude = lat
+                    longitude = lon
+                    accuracy = 20f
+                    time = System.currentTimeMillis()
+                })
+            }
+        }
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        controller = Robolectric.buildActivity(MainActivity::class.java, launcher.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup()
+    }
+
+    /** Runs the main looper, with the network on other threads, until [done] holds (or fails after a while). */
+    fun idleUntil(what: String = "the screen to settle", timeoutMs: Long = 20_000, done: () -> Boolean = { false }): AppScreen {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return this
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what; screen: ${describe()}" }
+            Thread.sleep(20)
+        }
+    }
+
+    val map: MapFragmentBinding
+        get() = MapFragmentBinding.bind(activity.supportFragmentManager.findFragmentById(R.id.mapFragmentContainerView)!!.requireView())
+
+    val title: String get() = map.toolbar.title?.toString() ?: ""
+
+    fun snackbarText(): String? = activity.findViewById<ViewGroup>(R.id.snackbarContainer)?.let { container ->
+        container.children.filterIsInstance<ViewGroup>().flatMap { it.children }
+            .filterIsInstance<SnackbarContentLayout>().firstOrNull()?.messageView?.text?.toString()
+    }
+
+    /** What the screen shows: the title, the visible chips and any message. */
+    fun describe(): String = buildString {
+        runCatching {
+            append("title=\"").append(title).append('"')
+            val chips = listOf(map.infoChip, map.timeChip).filter { it.visibility == View.VISIBLE }
+            chips.forEach { append(", chip=\"").append(it.text).append('"') }
+            val hazards = map.alertChipRecyclerView
+            (0 until hazards.childCount).map { hazards.getChildAt(it) }.filterIsInstance<TextView>()
+                .forEach { append(", hazard=\"").append(it.text).append('"') }
+            snackbarText()?.let { append(", message=\"").append(it).append('"') }
+        }.onFailure { append("(no map yet: ").append(it.message).append(')') }
+    }
+}
