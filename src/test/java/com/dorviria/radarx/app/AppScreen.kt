@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.startup.InitializationProvider
+import androidx.startup.Initializer
 import org.robolectric.RuntimeEnvironment
 import com.dorviria.radarx.app.databinding.MapFragmentBinding
 import com.google.android.material.snackbar.SnackbarContentLayout
@@ -35,6 +36,8 @@ class AppScreen(lat: Double? = KC_LAT, lon: Double? = KC_LON, grant: Boolean = t
 
     init {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        // androidx.startup initializes once per JVM: a later test's App gives the settings store its context again.
+        (Class.forName("com.russhwolf.settings.SettingsInitializer").getDeclaredConstructor().newInstance() as Initializer<*>).create(app)
         if (grant) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_LOCATION, true)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_LOCATION_GPS, true)
