@@ -2,29 +2,28 @@ package com.dorviria.radarx.app.places
 
 import android.os.Looper
 import android.view.View
-import java.time.Duration
-import org.robolectric.Shadows.shadowOf
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.dorviria.radarx.app.AppEffect
-import com.dorviria.radarx.app.AppMachine
 import com.dorviria.radarx.app.AppScreen
+import com.dorviria.radarx.app.DENVER
+import com.dorviria.radarx.app.KANSAS_CITY
+import com.dorviria.radarx.app.MIAMI
 import com.dorviria.radarx.app.R
 import com.dorviria.radarx.app.databinding.PlacesFragmentBinding
+import com.dorviria.radarx.app.machine
+import com.dorviria.radarx.app.startedAtKansasCity
+import com.dorviria.radarx.app.storeBeforeStart
+import com.dorviria.radarx.app.stored
 import com.dorviria.radarx.data.LocalServerRule
-import com.dorviria.radarx.data.local.entity.SerializableAppSettingsV8
-import com.dorviria.radarx.data.local.entity.SerializablePlace
 import com.dorviria.radarx.data.repository.GeocoderWithoutService
-import com.dorviria.radarx.domain.Right
 import com.dorviria.radarx.domain.entity.Place
 import com.google.android.material.appbar.MaterialToolbar
-import androidx.lifecycle.lifecycleScope
+import java.time.Duration
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,7 +31,7 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The places drawer's jobs, from MainActivity against the local server. */
@@ -41,9 +40,6 @@ import org.robolectric.annotation.Config
 class PlacesJobsTest {
     companion object {
         @ClassRule @JvmField val server = LocalServerRule()
-        val DENVER = Place(Place.Coords(39.7392, -104.9903), Place.Name("Denver, CO"))
-        val MIAMI = Place(Place.Coords(25.7617, -80.1918), Place.Name("Miami, FL"))
-        val KANSAS_CITY = Place(Place.Coords(39.0997, -94.5786), Place.Name("Kansas City, MO"))
     }
 
     @Test
@@ -87,7 +83,7 @@ class PlacesJobsTest {
         assertEquals("", places.searchEditText.text.toString())
         assertTrue(places.placesRecyclerView.isVisible())
         assertEquals(listOf("Denver, CO"), rows(places.placesRecyclerView))
-        assertEquals(listOf(DENVER), stored(screen))
+        assertEquals(listOf(DENVER), screen.stored().places)
     }
 
     @Test
@@ -109,7 +105,7 @@ class PlacesJobsTest {
         fun choose(row: Int, action: Int, expected: List<Place>) {
             menu(row).performIdentifierAction(action, 0)
             screen.idleUntil("the order $expected") { rows(list) == expected.map { it.name!!.value } }
-            assertEquals(expected, stored(screen))
+            assertEquals(expected, screen.stored().places)
         }
         screen.idleUntil("the saved places") { rows(list).size == 3 }
         // The first row can't go up, the last can't go down.
@@ -159,9 +155,8 @@ class PlacesJobsTest {
     private fun View.isVisible() = visibility == View.VISIBLE
 
     private fun started(vararg saved: Place): AppScreen {
-        store(*saved)
-        val screen = AppScreen()
-        return screen.idleUntil("the device place") { runCatching { screen.title == "Kansas City, MO" }.getOrDefault(false) }
+        storeBeforeStart(*saved)
+        return startedAtKansasCity()
     }
 
     private fun rows(list: RecyclerView) =
@@ -170,7 +165,7 @@ class PlacesJobsTest {
     /** Opens the drawer as a swipe would, and waits for the search it ends (as any drawer change does). */
     private fun openDrawer(screen: AppScreen): DrawerLayout {
         var ended = false
-        machine(screen).effects.onEach { if (it == AppEffect.CloseSearch) ended = true }.launchIn(screen.activity.lifecycleScope)
+        screen.machine.effects.onEach { if (it == AppEffect.CloseSearch) ended = true }.launchIn(screen.activity.lifecycleScope)
         return screen.activity.findViewById<DrawerLayout>(R.id.drawerLayout)!!.apply {
             openDrawer(GravityCompat.START, false)
             screen.idleUntil("the drawer change taken in") { ended }
@@ -187,22 +182,4 @@ class PlacesJobsTest {
     private fun places(screen: AppScreen) = PlacesFragmentBinding.bind(
         screen.activity.supportFragmentManager.findFragmentById(R.id.drawerFragmentContainerView)!!.requireView()
     )
-
-    /** Saves [saved] the way the app stores its settings, before the app starts. */
-    private fun store(vararg saved: Place) {
-        if (saved.isEmpty()) return
-        val app = RuntimeEnvironment.getApplication()
-        val settings = SerializableAppSettingsV8.DEFAULT.copy(places = saved.map {
-            SerializablePlace(SerializablePlace.Coords(it.coords.lat, it.coords.lon), SerializablePlace.Name(it.name!!.value))
-        })
-        app.getSharedPreferences(app.packageName + "_preferences", 0).edit()
-            .putString(SerializableAppSettingsV8.KEY, Json.encodeToString(SerializableAppSettingsV8.serializer(), settings))
-            .commit()
-    }
-
-    private fun machine(screen: AppScreen) = ViewModelProvider(screen.activity)[AppMachine::class.java]
-
-    private fun stored(screen: AppScreen): List<Place> = runBlocking {
-        (machine(screen).deviceRepository.getSettings() as Right).value.places
-    }
 }

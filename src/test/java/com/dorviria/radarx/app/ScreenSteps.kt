@@ -1,0 +1,53 @@
+package com.dorviria.radarx.app
+
+import android.view.View
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
+import androidx.lifecycle.ViewModelProvider
+import com.dorviria.radarx.app.MainActivity.Companion.FragmentTag
+import com.dorviria.radarx.data.local.entity.SerializableAppSettingsV8
+import com.dorviria.radarx.data.local.entity.SerializablePlace
+import com.dorviria.radarx.domain.Right
+import com.dorviria.radarx.domain.entity.AppSettings
+import com.dorviria.radarx.domain.entity.Place
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import org.robolectric.RuntimeEnvironment
+
+// Steps the overlay and drawer job tests share.
+
+val DENVER = Place(Place.Coords(39.7392, -104.9903), Place.Name("Denver, CO"))
+val MIAMI = Place(Place.Coords(25.7617, -80.1918), Place.Name("Miami, FL"))
+val KANSAS_CITY = Place(Place.Coords(KC_LAT, KC_LON), Place.Name("Kansas City, MO"))
+
+/** Stores settings with [places] the way the app stores them, before the app starts. */
+fun storeBeforeStart(vararg places: Place, change: (SerializableAppSettingsV8) -> SerializableAppSettingsV8 = { it }) {
+    val app = RuntimeEnvironment.getApplication()
+    val settings = change(SerializableAppSettingsV8.DEFAULT.copy(places = places.map {
+        SerializablePlace(SerializablePlace.Coords(it.coords.lat, it.coords.lon), SerializablePlace.Name(it.name!!.value))
+    }))
+    app.getSharedPreferences(app.packageName + "_preferences", 0).edit()
+        .putString(SerializableAppSettingsV8.KEY, Json.encodeToString(SerializableAppSettingsV8.serializer(), settings))
+        .commit()
+}
+
+/** The app started at Kansas City, once its place is shown. */
+fun startedAtKansasCity(): AppScreen {
+    val screen = AppScreen()
+    return screen.idleUntil("the device place") { runCatching { screen.title == "Kansas City, MO" }.getOrDefault(false) }
+}
+
+val AppScreen.machine: AppMachine get() = ViewModelProvider(activity)[AppMachine::class.java]
+
+/** The settings as stored now. */
+fun AppScreen.stored(): AppSettings = runBlocking { (machine.deviceRepository.getSettings() as Right).value }
+
+/** The view of the overlay shown under [tag], or null while there is none. */
+fun AppScreen.overlay(tag: FragmentTag): View? =
+    activity.supportFragmentManager.findFragmentByTag(tag.name)?.view
+
+/** Taps a toolbar's navigation (back) button. */
+fun Toolbar.tapNavigation() {
+    children.filterIsInstance<ImageButton>().first { it.drawable == navigationIcon }.performClick()
+}
