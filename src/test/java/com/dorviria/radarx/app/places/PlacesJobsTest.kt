@@ -1,7 +1,9 @@
 package com.dorviria.radarx.app.places
 
+import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.lifecycleScope
@@ -49,16 +51,23 @@ class PlacesJobsTest {
         assertTrue(places.noSavedPlacesTextView.isVisible())
         places.noSavedPlacesTextView.performClick()
         screen.idleUntil("the search field focused") { places.searchEditText.hasFocus() }
+        val keyboard = screen.activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        assertTrue(shadowOf(keyboard).isSoftInputVisible)
     }
 
     @Test
-    fun typingShowsSuggestionsAQueryNothingMatchesShowsNoResultsAndAnEmptyQueryClearsBoth() {
+    fun typingShowsSuggestionsAShortQueryNoneAQueryNothingMatchesNoResultsAndAnEmptyQueryTheSavedList() {
         val screen = started()
         val places = places(screen)
         places.searchEditText.setText("Kans")
         screen.idleUntil("the suggestions") { rows(places.resultsRecyclerView) == listOf("Kansas City, MO") }
         assertTrue(places.resultsRecyclerView.isVisible())
         assertFalse(places.placesRecyclerView.isVisible())
+
+        // Under three letters nothing is looked up.
+        places.searchEditText.setText("Ka")
+        screen.idleUntil("the suggestions cleared") { rows(places.resultsRecyclerView).isEmpty() }
+        assertEquals(null, places.searchTextInputLayout.error)
 
         places.searchEditText.setText("Zzyzx")
         screen.idleUntil("no results") { places.searchTextInputLayout.error == "No results found" }

@@ -54,9 +54,13 @@ class SettingsJobsTest {
 
     @Test
     fun aMapStyleIsStoredAndShownOnTheMap() {
+        storeBeforeStart { it.copy(enabledMap = MapId.CLASSIC_LIGHT) }
         val screen = startedAtKansasCity()
         val settings = openSettings(screen)
-        assertTrue(settings.satelliteMapRadioButton.isChecked)
+        // The screen shows the stored choice and keeps it.
+        assertTrue(settings.classicLightMapRadioButton.isChecked)
+        screen.idleUntil { true }
+        assertEquals(MapId.CLASSIC_LIGHT, screen.stored().enabledMap)
         settings.classicMapRadioButton.performClick()
         screen.idleUntil("the classic map") { screen.map.bottomSpace.text == "© OpenStreetMap, GIScience @ Heidelberg Univ." }
         assertEquals(MapId.CLASSIC, screen.stored().enabledMap)
