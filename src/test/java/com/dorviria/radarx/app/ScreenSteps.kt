@@ -32,10 +32,30 @@ fun storeBeforeStart(vararg places: Place, change: (SerializableAppSettingsV8) -
         .commit()
 }
 
-/** The app started at Kansas City, once its place is shown. */
+/** The app started at Kansas City, once its place is shown and its loads are done. */
 fun startedAtKansasCity(): AppScreen {
     val screen = AppScreen()
-    return screen.idleUntil("the device place") { runCatching { screen.title == "Kansas City, MO" }.getOrDefault(false) }
+    return screen.idleUntil("the device place") { runCatching { screen.title == "Kansas City, MO" }.getOrDefault(false) }.settled()
+}
+
+/**
+ * Waits until nothing loads and the state has stayed the same for a moment: a screen re-renders
+ * on every state change, and a radio re-checked by a render sends its choice again.
+ */
+fun AppScreen.settled(): AppScreen {
+    var last = machine.state
+    var since = System.currentTimeMillis()
+    return idleUntil("the app to settle") {
+        val state = machine.state
+        if (state !== last) {
+            last = state
+            since = System.currentTimeMillis()
+        }
+        with(state) {
+            !isPlaceCoordsLoading && !isPlaceNameLoading && !isInfoLoading && !isAlertGeoJsonLoading &&
+                !isRadarTimesLoading && !isCloudTimesLoading && !isMetarGeoJsonLoading
+        } && System.currentTimeMillis() - since > 300
+    }
 }
 
 val AppScreen.machine: AppMachine get() = ViewModelProvider(activity)[AppMachine::class.java]

@@ -171,13 +171,18 @@ class PlacesJobsTest {
     private fun rows(list: RecyclerView) =
         (0 until list.childCount).map { (list.getChildAt(it) as MaterialToolbar).title.toString() }
 
-    /** Opens the drawer as a swipe would, and waits for the search it ends (as any drawer change does). */
+    /**
+     * Opens the drawer as a swipe would, and waits for the search it ends (as any drawer change
+     * does) and for the empty query that clearing the field sends.
+     */
     private fun openDrawer(screen: AppScreen): DrawerLayout {
-        var ended = false
-        screen.machine.effects.onEach { if (it == AppEffect.CloseSearch) ended = true }.launchIn(screen.activity.lifecycleScope)
+        val effects = mutableListOf<AppEffect>()
+        screen.machine.effects.onEach { effects += it }.launchIn(screen.activity.lifecycleScope)
         return screen.activity.findViewById<DrawerLayout>(R.id.drawerLayout)!!.apply {
             openDrawer(GravityCompat.START, false)
-            screen.idleUntil("the drawer change taken in") { ended }
+            screen.idleUntil("the drawer change taken in") {
+                effects.dropWhile { it != AppEffect.CloseSearch }.contains(AppEffect.HideNoResults)
+            }
         }
     }
 

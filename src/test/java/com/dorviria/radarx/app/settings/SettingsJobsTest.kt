@@ -18,6 +18,7 @@ import com.dorviria.radarx.app.MainActivity.Companion.FragmentTag
 import com.dorviria.radarx.app.R
 import com.dorviria.radarx.app.databinding.SettingsFragmentBinding
 import com.dorviria.radarx.app.overlay
+import com.dorviria.radarx.app.settled
 import com.dorviria.radarx.app.machine
 import com.dorviria.radarx.app.startedAtKansasCity
 import com.dorviria.radarx.app.storeBeforeStart
@@ -97,7 +98,7 @@ class SettingsJobsTest {
         screen.controller.pause().stop().destroy()
 
         val next = AppScreen()
-        next.idleUntil("the top saved place") { runCatching { next.title == "Denver, CO" }.getOrDefault(false) }
+        next.idleUntil("the top saved place") { runCatching { next.title == "Denver, CO" }.getOrDefault(false) }.settled()
         val again = openSettings(next)
         assertTrue(again.topLocationRadioButton.isChecked)
         again.currentLocationRadioButton.performClick()
