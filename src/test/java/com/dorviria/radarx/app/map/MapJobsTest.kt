@@ -28,6 +28,7 @@ import com.dorviria.radarx.app.R
 import com.dorviria.radarx.data.LocalServerRule
 import com.dorviria.radarx.domain.Right
 import com.dorviria.radarx.domain.entity.AppSettings
+import com.dorviria.radarx.domain.entity.ZoomButtonsId
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.mapbox.mapboxsdk.maps.Style
@@ -223,6 +224,8 @@ class MapJobsTest {
         screen.tap(R.id.action_settings)
         screen.idleUntil("the settings") { screen.overlay(FragmentTag.SETTINGS_FRAGMENT_TAG)?.isShown == true }
         screen.overlay(FragmentTag.SETTINGS_FRAGMENT_TAG)!!.findViewById<View>(R.id.rightZoomButtonsRadioButton)!!.performClick()
+        // Leaving the screen ends its inputs' work: back only once the choice is saved.
+        screen.idleUntil("the choice saved") { screen.machine.state.settings?.enabledZoomButtons == ZoomButtonsId.RIGHT }
         screen.activity.onBackPressedDispatcher.onBackPressed()
         screen.idleUntil("the right buttons") { screen.map.rightZoomButtonsContainer.isShown }
         assertFalse(screen.map.leftZoomButtonsContainer.isVisible)
