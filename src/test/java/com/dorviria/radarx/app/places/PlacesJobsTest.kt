@@ -161,6 +161,17 @@ class PlacesJobsTest {
         assertFalse(screen.map.infoChip.isVisible())
     }
 
+    @Test
+    fun backClosesTheOpenDrawerFirstAndThenLeavesTheApp() {
+        val screen = started()
+        val drawer = openDrawer(screen)
+        screen.activity.onBackPressedDispatcher.onBackPressed()
+        closed(screen, drawer)
+        assertFalse(screen.activity.isFinishing)
+        screen.activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(screen.activity.isFinishing)
+    }
+
     private fun View.isVisible() = visibility == View.VISIBLE
 
     private fun started(vararg saved: Place): AppScreen {
@@ -190,7 +201,7 @@ class PlacesJobsTest {
     private fun closed(screen: AppScreen, drawer: DrawerLayout) = screen.idleUntil("the drawer closed") {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         drawer.computeScroll()
-        !drawer.isDrawerVisible(GravityCompat.START)
+        !drawer.isDrawerVisible(GravityCompat.START) && !drawer.isDrawerOpen(GravityCompat.START)
     }
 
     private fun places(screen: AppScreen) = PlacesFragmentBinding.bind(
