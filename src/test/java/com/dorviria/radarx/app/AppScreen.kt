@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import org.robolectric.RuntimeEnvironment
 import com.dorviria.radarx.app.databinding.MapFragmentBinding
@@ -34,6 +35,9 @@ class AppScreen(lat: Double? = KC_LAT, lon: Double? = KC_LON, grant: Boolean = t
     val activity: MainActivity get() = controller.get()
 
     init {
+        // Each test is a new process to the app: androidx.startup must not keep the instance (and the
+        // initialized settings context) of an earlier test's App.
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         if (grant) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_LOCATION, true)
