@@ -2,6 +2,7 @@ package com.dorviria.radarx.app
 
 import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.app.Activity.RESULT_OK
 import android.app.PendingIntent
 import android.app.backup.BackupManager
 import android.content.Context
@@ -53,6 +54,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -194,7 +196,11 @@ class MainActivity : Hilt_MainActivity() {
                 else -> LocationAvailability.Enabled.PermissionDenied
             }
             MainInput.LocationPermissionResult(enabled)
-        }
+        },
+        // The settings dialog opens only with permission granted, so location turned on there
+        // loads everything again as a granted permission does.
+        locationSettingsResults.filter { it.resultCode == RESULT_OK }
+            .map { MainInput.LocationPermissionResult(LocationAvailability.Enabled.PermissionGranted) }
     )
 
     private fun MainActivityBinding.react(
