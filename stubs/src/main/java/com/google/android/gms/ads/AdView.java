@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK, which is not rebuilt here (Google Mobile Ads AdView): only the members the app
-// calls; it shows nothing and loadAd loads nothing.
+// calls; it shows a plain grey box in the ad's place and loadAd loads nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ public final class AdView extends ViewGroup {
 
   public AdView(Context context) {
     super(context);
+    setBackgroundColor(0xFFE0E0E0);
   }
 
   public String getAdUnitId() {
