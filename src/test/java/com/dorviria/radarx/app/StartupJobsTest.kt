@@ -142,7 +142,7 @@ class StartupJobsTest {
     }
 
     @Test
-    fun afterAGrantCancelledRationaleAndDeniedAnswersFallBackToTheSavedPlace() {
+    fun afterAGrantACancelledOrRationaleAnswerFallsBackToTheSavedPlace() {
         val screen = AppScreen()
         screen.idleUntil("the device's place") { screen.showsPlace("Kansas City, MO") }
         // The user takes the permission back; Locate asks again.
@@ -163,13 +163,7 @@ class StartupJobsTest {
         screen.answerPermissionRequest { false }
         screen.idleUntil("the notice") { screen.showsPlace("Miami, FL") && screen.snackbarText() == PERMISSION_NOTICE }
         assertTrue(screen.locateVisible)
-
-        // Denied for good: the saved place, and Locate is no longer offered.
-        shadowOf(screen.app.packageManager).setShouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION, false)
-        screen.saveSettings { it.copy(places = listOf(denver)) }
-        screen.clickLocate()
-        screen.answerPermissionRequest { false }
-        screen.idleUntil("Locate hidden") { screen.showsPlace("Denver, CO") && !screen.locateVisible }
+        // Denied for good (Locate hidden): MapJobsTest.locateMeDeniedKeepsThePlaceAndHidesLocate.
     }
 
     @Test
