@@ -126,7 +126,9 @@ class AppMachine(
                 emit(it)
             }
 
-            openReviewIfNeeded(appSettings = settings).collect {
+            // Read again, so the location-settings step's saved tries are not written back over.
+            val latestSettings = (deviceRepository.getSettings() as? Right)?.value ?: settings
+            openReviewIfNeeded(appSettings = latestSettings).collect {
                 emit(it)
             }
         }

@@ -35,6 +35,10 @@ class AppScreen(lat: Double? = KC_LAT, lon: Double? = KC_LON, grant: Boolean = t
     val activity: MainActivity get() = controller.get()
 
     init {
+        // The app of an earlier test must not keep running (its flows would write to this test's
+        // settings store, which the settings library reaches through one static context).
+        previous?.let { runCatching { it.controller.pause().stop().destroy() } }
+        previous = this
         // Each test is a new process to the app: androidx.startup must not keep the instance (and the
         // initialized settings context) of an earlier test's App.
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
@@ -90,5 +94,9 @@ class AppScreen(lat: Double? = KC_LAT, lon: Double? = KC_LON, grant: Boolean = t
                 .forEach { append(", hazard=\"").append(it.text).append('"') }
             snackbarText()?.let { append(", message=\"").append(it).append('"') }
         }.onFailure { append("(no map yet: ").append(it.message).append(')') }
+    }
+
+    private companion object {
+        var previous: AppScreen? = null
     }
 }

@@ -28,6 +28,7 @@ import com.dorviria.radarx.app.R
 import com.dorviria.radarx.data.LocalServerRule
 import com.dorviria.radarx.domain.Right
 import com.dorviria.radarx.domain.entity.AppSettings
+import com.dorviria.radarx.domain.entity.ZoomButtonsId
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.mapbox.mapboxsdk.maps.Style
@@ -59,7 +60,9 @@ class MapJobsTest {
     /** The app started in Kansas City, with its conditions, hazard chip and radar frames shown. */
     private fun started() = AppScreen().also { s ->
         s.idleUntil("Kansas City, its conditions and radar") {
-            runCatching { s.title == "Kansas City, MO" && s.map.infoChip.isVisible && s.map.timeChip.isVisible }.getOrDefault(false)
+            runCatching { s.title == "Kansas City, MO" && s.map.infoChip.isVisible && s.map.timeChip.isVisible }.getOrDefault(false) &&
+                // the start-up's last settings write (the unpaid purchase state) is done
+                s.activity.supportFragmentManager.findFragmentByTag(FragmentTag.AD_FRAGMENT_TAG.name) != null
         }
     }
 
@@ -223,6 +226,8 @@ class MapJobsTest {
         screen.tap(R.id.action_settings)
         screen.idleUntil("the settings") { screen.overlay(FragmentTag.SETTINGS_FRAGMENT_TAG)?.isShown == true }
         screen.overlay(FragmentTag.SETTINGS_FRAGMENT_TAG)!!.findViewById<View>(R.id.rightZoomButtonsRadioButton)!!.performClick()
+        // the settings screen's inputs end with its view, so back comes once the choice is stored
+        screen.idleUntil("the choice stored") { screen.settings.enabledZoomButtons == ZoomButtonsId.RIGHT }
         screen.activity.onBackPressedDispatcher.onBackPressed()
         screen.idleUntil("the right buttons") { screen.map.rightZoomButtonsContainer.isShown }
         assertFalse(screen.map.leftZoomButtonsContainer.isVisible)
