@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.startup.Initializer
 import org.robolectric.RuntimeEnvironment
@@ -35,6 +36,13 @@ class AppScreen(lat: Double? = KC_LAT, lon: Double? = KC_LON, grant: Boolean = t
     val activity: MainActivity get() = controller.get()
 
     init {
+        // The app of an earlier test must not keep running (its flows would write to this test's
+        // settings store, which the settings library reaches through one static context).
+        previous?.let { runCatching { it.controller.pause().stop().destroy() } }
+        previous = this
+        // Each test is a new process to the app: androidx.startup must not keep the instance (and the
+        // initialized settings context) of an earlier test's App.
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         // androidx.startup initializes once per JVM: a later test's App gives the settings store its context again.
         (Class.forName("com.russhwolf.settings.SettingsInitializer").getDeclaredConstructor().newInstance() as Initializer<*>).create(app)
@@ -89,5 +97,9 @@ class AppScreen(lat: Double? = KC_LAT, lon: Double? = KC_LON, grant: Boolean = t
                 .forEach { append(", hazard=\"").append(it.text).append('"') }
             snackbarText()?.let { append(", message=\"").append(it).append('"') }
         }.onFailure { append("(no map yet: ").append(it.message).append(')') }
+    }
+
+    private companion object {
+        var previous: AppScreen? = null
     }
 }
