@@ -14,7 +14,6 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
-import androidx.startup.Initializer
 import org.robolectric.RuntimeEnvironment
 import com.dorviria.radarx.app.databinding.MapFragmentBinding
 import com.google.android.material.snackbar.SnackbarContentLayout
@@ -44,8 +43,6 @@ class AppScreen(lat: Double? = KC_LAT, lon: Double? = KC_LON, grant: Boolean = t
         // initialized settings context) of an earlier test's App.
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
-        // androidx.startup initializes once per JVM: a later test's App gives the settings store its context again.
-        (Class.forName("com.russhwolf.settings.SettingsInitializer").getDeclaredConstructor().newInstance() as Initializer<*>).create(app)
         if (grant) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_LOCATION, true)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_LOCATION_GPS, true)
