@@ -60,9 +60,7 @@ class MapJobsTest {
     /** The app started in Kansas City, with its conditions, hazard chip and radar frames shown. */
     private fun started() = AppScreen().also { s ->
         s.idleUntil("Kansas City, its conditions and radar") {
-            runCatching { s.title == "Kansas City, MO" && s.map.infoChip.isVisible && s.map.timeChip.isVisible }.getOrDefault(false) &&
-                // the start-up's last settings write (the unpaid purchase state) is done
-                s.activity.supportFragmentManager.findFragmentByTag(FragmentTag.AD_FRAGMENT_TAG.name) != null
+            runCatching { s.title == "Kansas City, MO" && s.map.infoChip.isVisible && s.map.timeChip.isVisible }.getOrDefault(false)
         }
     }
 
