@@ -22,7 +22,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.core.view.children
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.lifecycle.ViewModelProvider
 import com.dorviria.radarx.app.MainActivity.Companion.FragmentTag
 import com.dorviria.radarx.app.util.toPx
 import com.dorviria.radarx.data.LocalServerRule
@@ -68,7 +67,6 @@ class StartupJobsTest {
         val miami = Place(Place.Coords(25.7617, -80.1918), Place.Name("Miami, FL"))
     }
 
-    private val AppScreen.machine: AppMachine get() = ViewModelProvider(activity)[AppMachine::class.java]
 
     private fun AppScreen.settings(): AppSettings = runBlocking { (machine.deviceRepository.getSettings() as Right).value }
 

@@ -18,16 +18,16 @@ import androidx.core.view.GravityCompat
 import androidx.core.view.children
 import androidx.core.view.descendants
 import androidx.core.view.isVisible
-import androidx.lifecycle.ViewModelProvider
 import com.dorviria.radarx.app.AppMachine
 import com.dorviria.radarx.app.AppScreen
 import com.dorviria.radarx.app.KC_LAT
 import com.dorviria.radarx.app.KC_LON
 import com.dorviria.radarx.app.MainActivity.Companion.FragmentTag
 import com.dorviria.radarx.app.R
+import com.dorviria.radarx.app.machine
+import com.dorviria.radarx.app.overlay
+import com.dorviria.radarx.app.stored
 import com.dorviria.radarx.data.LocalServerRule
-import com.dorviria.radarx.domain.Right
-import com.dorviria.radarx.domain.entity.AppSettings
 import com.dorviria.radarx.domain.entity.ZoomButtonsId
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapboxMap
@@ -39,7 +39,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -64,8 +63,6 @@ class MapJobsTest {
         }
     }
 
-    private val AppScreen.machine get() = ViewModelProvider(activity)[AppMachine::class.java]
-    private val AppScreen.settings: AppSettings get() = runBlocking { (machine.deviceRepository.getSettings() as Right).value }
     private val AppScreen.mapbox: MapboxMap
         get() {
             val fragment = activity.supportFragmentManager.findFragmentById(R.id.mapFragmentContainerView)!!
@@ -87,7 +84,6 @@ class MapJobsTest {
     }
 
     private fun AppScreen.tap(id: Int) = map.bottomToolbar.menu.performIdentifierAction(id, 0)
-    private fun AppScreen.overlay(tag: FragmentTag) = activity.supportFragmentManager.findFragmentByTag(tag.name)?.view
     private fun View.texts(): List<String> =
         (this as? ViewGroup)?.descendants?.filterIsInstance<TextView>()?.filter { it.isVisible }?.map { it.text.toString() }?.toList().orEmpty()
     private fun AppScreen.visible(prefix: String) =
@@ -108,10 +104,10 @@ class MapJobsTest {
         val title = screen.map.toolbar.descendants.filterIsInstance<TextView>().first()
         title.performClick()
         screen.idleUntil("the saved notice") { screen.snackbarText() == "Kansas City, MO saved" }
-        assertEquals(listOf("Kansas City, MO"), screen.settings.places.map { it.name?.value })
+        assertEquals(listOf("Kansas City, MO"), screen.stored().places.map { it.name?.value })
         title.performClick()
         screen.idleUntil("the already-saved notice") { screen.snackbarText() == "Kansas City, MO is already saved" }
-        assertEquals(1, screen.settings.places.size)
+        assertEquals(1, screen.stored().places.size)
     }
 
     @Test
@@ -135,13 +131,13 @@ class MapJobsTest {
         assertTrue(screen.visible("alert_Tornado Warning").isNotEmpty())
         screen.tap(R.id.action_layers_warnings)
         screen.idleUntil("warnings off") { !layers.findItem(R.id.action_layers_warnings).isChecked }
-        assertFalse(screen.settings.isWarningEnabled)
+        assertFalse(screen.stored().isWarningEnabled)
         assertEquals(emptyList<String>(), screen.visible("alert_Tornado Warning"))
         assertTrue(screen.visible("alert_Tornado Watch").isNotEmpty())
 
         screen.tap(R.id.action_layers_watches)
         screen.idleUntil("watches off") { !layers.findItem(R.id.action_layers_watches).isChecked }
-        assertFalse(screen.settings.isWatchEnabled)
+        assertFalse(screen.stored().isWatchEnabled)
         assertEquals(emptyList<String>(), screen.visible("alert"))
 
         assertTrue(screen.visible("radar").isNotEmpty())
@@ -153,11 +149,11 @@ class MapJobsTest {
         assertEquals(emptyList<String>(), screen.visible("cloud"))
         screen.tap(R.id.action_layers_clouds)
         screen.idleUntil("clouds on and loaded") { layers.findItem(R.id.action_layers_clouds).isChecked && screen.visible("cloud").isNotEmpty() }
-        assertTrue(screen.settings.isCloudEnabled)
+        assertTrue(screen.stored().isCloudEnabled)
 
         screen.tap(R.id.action_layers_temperatures)
         screen.idleUntil("temperatures on and loaded") { layers.findItem(R.id.action_layers_temperatures).isChecked && screen.visible("metar").isNotEmpty() }
-        assertTrue(screen.settings.isMetarEnabled)
+        assertTrue(screen.stored().isMetarEnabled)
     }
 
     @Test
@@ -225,7 +221,7 @@ class MapJobsTest {
         screen.idleUntil("the settings") { screen.overlay(FragmentTag.SETTINGS_FRAGMENT_TAG)?.isShown == true }
         screen.overlay(FragmentTag.SETTINGS_FRAGMENT_TAG)!!.findViewById<View>(R.id.rightZoomButtonsRadioButton)!!.performClick()
         // the settings screen's inputs end with its view, so back comes once the choice is stored
-        screen.idleUntil("the choice stored") { screen.settings.enabledZoomButtons == ZoomButtonsId.RIGHT }
+        screen.idleUntil("the choice stored") { screen.stored().enabledZoomButtons == ZoomButtonsId.RIGHT }
         screen.activity.onBackPressedDispatcher.onBackPressed()
         screen.idleUntil("the right buttons") { screen.map.rightZoomButtonsContainer.isShown }
         assertFalse(screen.map.leftZoomButtonsContainer.isVisible)
