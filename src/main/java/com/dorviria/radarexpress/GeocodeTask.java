@@ -8,6 +8,8 @@ import android.util.Log;
 
 import java.util.Locale;
 
+import com.dorviria.radarx.data.remote.ServerRedirectKt;
+
 import org.geonames.PostalCode;
 import org.geonames.PostalCodeSearchCriteria;
 import org.geonames.Style;
@@ -63,6 +65,12 @@ public class GeocodeTask extends AsyncTask<String, Void, SimpleLocation> {
         // Android's geocoding failed for some reason, fallback to GeoName database
         try {
             WebService.setUserName(GEONAME_USERNAME);
+            // The radarx.server setting sends the GeoNames requests (failover included) there too.
+            String server = System.getProperty(ServerRedirectKt.SERVER_PROPERTY);
+            if (server != null) {
+                WebService.setGeoNamesServer(server);
+                WebService.setGeoNamesServerFailover(server);
+            }
             // Exactly five digits selects the postal-code search. Any other text goes to the
             // free-text place search.
             if (params[0].matches("(\\d{5})")) {

@@ -10,8 +10,10 @@ import android.widget.ListView
 import android.widget.RadioButton
 import android.widget.TextView
 import com.dorviria.radarx.app.R
+import com.dorviria.radarx.data.LocalServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +24,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPausedAsyncTask
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
@@ -30,6 +33,9 @@ import java.io.ObjectOutputStream
 // The older screens use nothing of the manifest's App, so they run on a plain Application.
 @Config(application = Application::class, shadows = [ShadowSearchGeocoder::class])
 class LocationsActivityTest {
+
+    @get:Rule
+    val server = LocalServerRule()
 
     private val app = RuntimeEnvironment.getApplication()
     private val file = File(app.filesDir, "SavedLocationsFile.dat")
@@ -47,6 +53,8 @@ class LocationsActivityTest {
         ObjectOutputStream(file.outputStream()).use {
             it.writeObject(SavedLocationsFile(arrayListOf(raleigh, greenville, wilmington), greenville))
         }
+        // The host's geocoder answers nothing (the shadow's list outlives another test class's run).
+        ShadowSearchGeocoder.addresses = emptyList()
         // The screen's background tasks run at once; their results arrive through the main looper.
         ShadowPausedAsyncTask.overrideExecutor { it.run() }
         val intent = Intent(app, LocationsActivity::class.java)
@@ -71,20 +79,35 @@ class LocationsActivityTest {
         assertEquals(listOf("Raleigh, NC" to false, "Greenville, NC" to true, "Wilmington, NC" to false), rows())
     }
 
-    @Test
-    fun aSearchFoundByTheGeocoderIsAddedOnTopAndSaved() {
-        ShadowSearchGeocoder.addresses = listOf(ShadowSearchGeocoder.address("US", "City of Durham", "North Carolina", 35.99, -78.90))
-
-        controller.get().findViewById<EditText>(R.id.locationInput)!!.setText("Durham")
+    private fun search(text: String) {
+        controller.get().findViewById<EditText>(R.id.locationInput)!!.setText(text)
         controller.get().findViewById<android.view.View>(R.id.searchButton)!!.performClick()
         idle()
+    }
+
+    @Test
+    fun aPlaceNameAndAPostalCodeFoundThroughGeoNamesAreAddedOnTopAndSaved() {
+        // The geocoder answers nothing, so the search falls back to GeoNames at the local server.
+        search("Miami, FL")
+        search("64106")
 
         assertEquals(
-            listOf("Durham, NC" to false, "Raleigh, NC" to false, "Greenville, NC" to true, "Wilmington, NC" to false),
+            listOf("Kansas City, MO" to false, "Miami, FL" to false, "Raleigh, NC" to false, "Greenville, NC" to true, "Wilmington, NC" to false),
             rows(),
         )
         controller.pause()
-        assertEquals(SavedLocationsFile(arrayListOf(SimpleLocation(35.99, -78.90, "Durham, NC"), raleigh, greenville, wilmington), greenville), saved())
+        assertEquals(
+            SavedLocationsFile(arrayListOf(SimpleLocation(39.0997, -94.5786, "Kansas City, MO"), SimpleLocation(25.7617, -80.1918, "Miami, FL"), raleigh, greenville, wilmington), greenville),
+            saved(),
+        )
+    }
+
+    @Test
+    fun anUnknownPlaceSaysNoMatchAndAddsNothing() {
+        search("Atlantis, XX")
+
+        assertEquals("No match found. Make sure you spelled the city and state correctly.", ShadowToast.getTextOfLatestToast())
+        assertEquals(3, rows().size)
     }
 
     @Test

@@ -1,6 +1,6 @@
 // Stand-in for the remote web services the app calls (api.weather.gov, forecast.weather.gov,
-// secure.geonames.org, geocode.arcgis.com and the map-layer host), for tests and the start
-// command. A plain JDK HTTP server on 127.0.0.1; the app's OkHttp client sends every request here
+// secure.geonames.org and the older screens' GeoNames client, geocode.arcgis.com and the map-layer
+// host), for tests and the start command. A plain JDK HTTP server on 127.0.0.1; the app's OkHttp client sends every request here
 // with its path and query kept, so requests are told apart by path. Every answer is worked out
 // from the request and the small data set in dataset.json; what the set does not hold gets 404
 // or the empty answer the real service would give.
@@ -44,6 +44,7 @@ public final class LocalServer implements AutoCloseable {
     private static final String GEO_JSON = "application/geo+json";
     private static final String LD_JSON = "application/ld+json";
     private static final String JSON = "application/json";
+    private static final String XML = "text/xml; charset=UTF-8";
     private static final String NWS = "https://api.weather.gov";
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx");
@@ -171,6 +172,8 @@ public final class LocalServer implements AutoCloseable {
         if (path.equals("/MapClick.php")) return mapClick(q);
         if (path.equals("/showsigwx.php")) return hazards(q);
         if (path.equals("/postalCodeSearchJSON")) return postalCodeSearch(q);
+        if (path.equals("/postalCodeSearch")) return postalCodeSearchXml(q);
+        if (path.equals("/search")) return searchXml(q);
         if (path.equals("/findNearbyPostalCodesJSON")) return nearbyPostalCodes(q);
         if (path.equals(ARCGIS + "findAddressCandidates")) return addressCandidates(q);
         if (path.equals(ARCGIS + "suggest")) return suggest(q);
@@ -567,17 +570,55 @@ public final class LocalServer implements AutoCloseable {
     // secure.geonames.org ---------------------------------------------------------------------
 
     private Reply postalCodeSearch(Map<String, String> q) {
+        List<JsonElement> rows = new ArrayList<>();
+        for (DataSet.Place p : postalCodeMatches(q)) rows.add(postalCode(p, null));
+        return ok(JSON, obj("postalCodes", limit(rows, q.get("maxRows"), 10)));
+    }
+
+    private List<DataSet.Place> postalCodeMatches(Map<String, String> q) {
         String code = q.get("postalcode"), name = q.get("placename"), prefix = q.get("placename_startsWith");
         boolean us = q.getOrDefault("country", "us").equalsIgnoreCase("us");
-        List<JsonElement> rows = new ArrayList<>();
+        List<DataSet.Place> places = new ArrayList<>();
         for (DataSet.Place p : data.places) {
             if (!us || (code == null && name == null && prefix == null)) break;
             if (code != null && !p.postalCode.equals(code.trim())) continue;
             if (name != null && !nameMatches(p, name)) continue;
             if (prefix != null && !p.city.toLowerCase(Locale.US).startsWith(prefix.trim().toLowerCase(Locale.US))) continue;
-            rows.add(postalCode(p, null));
+            places.add(p);
         }
-        return ok(JSON, obj("postalCodes", limit(rows, q.get("maxRows"), 10)));
+        return places;
+    }
+
+    /** The XML form the GeoNames client library reads: a code element a place. */
+    private Reply postalCodeSearchXml(Map<String, String> q) {
+        List<DataSet.Place> places = postalCodeMatches(q);
+        StringBuilder xml = new StringBuilder("<geonames><totalResultsCount>" + places.size() + "</totalResultsCount>");
+        for (DataSet.Place p : places.subList(0, Math.min(places.size(), maxRows(q.get("maxRows"), 10)))) {
+            xml.append("<code>").append(xmlPlace(p)).append("<postalcode>").append(p.postalCode).append("</postalcode></code>");
+        }
+        return new Reply(200, XML, xml.append("</geonames>").toString());
+    }
+
+    /** Place names by the free-text query q, in the client library's XML (a geoname element a place). */
+    private Reply searchXml(Map<String, String> q) {
+        String text = q.getOrDefault("q", "");
+        boolean us = q.getOrDefault("country", "us").equalsIgnoreCase("us");
+        List<DataSet.Place> places = new ArrayList<>();
+        for (DataSet.Place p : data.places) {
+            if (us && !text.isBlank() && nameMatches(p, text)) places.add(p);
+        }
+        StringBuilder xml = new StringBuilder("<geonames style=\"" + q.getOrDefault("style", "MEDIUM") + "\"><totalResultsCount>"
+                + places.size() + "</totalResultsCount>");
+        for (DataSet.Place p : places.subList(0, Math.min(places.size(), maxRows(q.get("maxRows"), 100)))) {
+            xml.append("<geoname>").append(xmlPlace(p)).append("<fcl>P</fcl><fcode>PPL</fcode></geoname>");
+        }
+        return new Reply(200, XML, xml.append("</geonames>").toString());
+    }
+
+    private static String xmlPlace(DataSet.Place p) {
+        return "<name>" + html(p.city) + "</name><lat>" + p.lat + "</lat><lng>" + p.lon + "</lng><countryCode>US</countryCode>"
+                + "<adminCode1>" + p.state + "</adminCode1><adminName1>" + html(p.stateName) + "</adminName1>"
+                + "<adminName2>" + html(p.countyName) + "</adminName2>";
     }
 
     private Reply nearbyPostalCodes(Map<String, String> q) {
@@ -794,8 +835,11 @@ public final class LocalServer implements AutoCloseable {
     }
 
     private static List<JsonElement> limit(List<JsonElement> rows, String max, int fallback) {
-        int n = max == null || max.isBlank() ? fallback : Integer.parseInt(max.trim());
-        return rows.subList(0, Math.min(Math.max(n, 0), rows.size()));
+        return rows.subList(0, Math.min(maxRows(max, fallback), rows.size()));
+    }
+
+    private static int maxRows(String max, int fallback) {
+        return Math.max(max == null || max.isBlank() ? fallback : Integer.parseInt(max.trim()), 0);
     }
 
     private static String html(String text) {
