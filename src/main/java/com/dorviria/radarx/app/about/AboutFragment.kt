@@ -102,12 +102,12 @@ class AboutFragment : Fragment() {
                     .setPositiveButton("Close", null)
                     .show()
             }
-            is AppEffect.OpenAppStore -> openAppStore(root.context)
-            is AppEffect.OpenMail -> composeMail(
-                context = root.context,
+            is AppEffect.OpenAppStore -> root.context.openAppStore()
+            is AppEffect.OpenMail -> root.context.composeMail(
                 address = effect.address,
                 subject = effect.subject
             )
+            else -> Unit
         }
     }
 
@@ -118,20 +118,20 @@ class AboutFragment : Fragment() {
          */
         private val sourceMap = listOf(
             Attribution(
-                item = "Map Data:\nOpenStreetMap",
-                link = "https://www.openstreetmap.org/copyright"
+                name = "Map Data:\nOpenStreetMap",
+                url = "https://www.openstreetmap.org/copyright"
             ),
             Attribution(
-                item = "Map Data:\nOpenMapTiles",
-                link = "https://openmaptiles.org"
+                name = "Map Data:\nOpenMapTiles",
+                url = "https://openmaptiles.org"
             ),
             Attribution(
-                item = "Satellite Imagery:\nEuropean Commission",
-                link = "https://ec.europa.eu/info/legal-notice_en"
+                name = "Satellite Imagery:\nEuropean Commission",
+                url = "https://ec.europa.eu/info/legal-notice_en"
             ),
             Attribution(
-                item = "Weather Data:\nNational Weather Service",
-                link = "https://www.weather.gov/disclaimer"
+                name = "Weather Data:\nNational Weather Service",
+                url = "https://www.weather.gov/disclaimer"
             )
         )
 
@@ -141,48 +141,48 @@ class AboutFragment : Fragment() {
          */
         private val libraryMap = listOf(
             Attribution(
-                item = "App Center SDK",
-                link = "file:///android_asset/licenses/appcenter.html"
+                name = "App Center SDK",
+                url = "file:///android_asset/licenses/appcenter.html"
             ),
             Attribution(
-                item = "Flexbox Layout",
-                link = "file:///android_asset/licenses/flexbox.html"
+                name = "Flexbox Layout",
+                url = "file:///android_asset/licenses/flexbox.html"
             ),
             Attribution(
-                item = "FlowBinding",
-                link = "file:///android_asset/licenses/flowbinding.html"
+                name = "FlowBinding",
+                url = "file:///android_asset/licenses/flowbinding.html"
             ),
             Attribution(
-                item = "Jetpack Libraries",
-                link = "file:///android_asset/licenses/jetpack.html"
+                name = "Jetpack Libraries",
+                url = "file:///android_asset/licenses/jetpack.html"
             ),
             Attribution(
-                item = "Koin",
-                link = "file:///android_asset/licenses/koin.html"
+                name = "Koin",
+                url = "file:///android_asset/licenses/koin.html"
             ),
             Attribution(
-                item = "Kotlin Libraries",
-                link = "file:///android_asset/licenses/kotlin.html"
+                name = "Kotlin Libraries",
+                url = "file:///android_asset/licenses/kotlin.html"
             ),
             Attribution(
-                item = "Ktor Client",
-                link = "file:///android_asset/licenses/ktor.html"
+                name = "Ktor Client",
+                url = "file:///android_asset/licenses/ktor.html"
             ),
             Attribution(
-                item = "Mapbox Android SDK",
-                link = "file:///android_asset/licenses/mapbox.html"
+                name = "Mapbox Android SDK",
+                url = "file:///android_asset/licenses/mapbox.html"
             ),
             Attribution(
-                item = "Material Components",
-                link = "file:///android_asset/licenses/material.html"
+                name = "Material Components",
+                url = "file:///android_asset/licenses/material.html"
             ),
             Attribution(
-                item = "OkHttp",
-                link = "file:///android_asset/licenses/okhttp.html"
+                name = "OkHttp",
+                url = "file:///android_asset/licenses/okhttp.html"
             ),
             Attribution(
-                item = "Play Services",
-                link = "file:///android_asset/licenses/play.html"
+                name = "Play Services",
+                url = "file:///android_asset/licenses/play.html"
             )
         )
     }

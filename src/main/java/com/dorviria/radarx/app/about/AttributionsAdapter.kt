@@ -14,7 +14,7 @@ import com.dorviria.radarx.domain.entity.Attribution
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 
-import x0.y.a0.b.x2.l.i2.c
+import kotlinx.coroutines.flow.receiveAsFlow
 
 class AttributionsAdapter : ListAdapter<Attribution, AttributionsAdapter.ViewHolder>(ItemCallback) {
 
@@ -25,7 +25,7 @@ class AttributionsAdapter : ListAdapter<Attribution, AttributionsAdapter.ViewHol
      * consuming them.
      */
     private val itemClicksChannel = Channel<ItemClickEvent>(Channel.BUFFERED)
-    val itemClicks: Flow<ItemClickEvent> = c.X(itemClicksChannel)
+    val itemClicks: Flow<ItemClickEvent> = itemClicksChannel.receiveAsFlow()
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = getItem(position)
@@ -66,7 +66,7 @@ class AttributionsAdapter : ListAdapter<Attribution, AttributionsAdapter.ViewHol
                 // item bound now.
                 setOnClickListener {
                     // Pass the click on to the item click channel.
-                    c.p1(itemClicksChannel, ItemClickEvent(item))
+                    itemClicksChannel.trySend(ItemClickEvent(item))
                 }
                 text = item.name
             }

@@ -15,13 +15,13 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import u0.d0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for R.layout.about_fragment: one final field per required view, all resolved once
  * in bind, so none of them is ever null after construction.
  */
-public final class AboutFragmentBinding implements a {
+public final class AboutFragmentBinding implements ViewBinding {
     public final MaterialTextView appNameTextView;
     public final MaterialTextView appVersionTextView;
     public final AppBarLayout appbar;
