@@ -1,6 +1,7 @@
 package com.dorviria.radarx.app
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -43,7 +44,9 @@ class AppScreen(lat: Double? = KC_LAT, lon: Double? = KC_LON, grant: Boolean = t
         // initialized settings context) of an earlier test's App.
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
-        if (grant) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // Location is asked at every start and, with [grant], granted once the purchase check has stored
+        // the store's answer: the start-up's settings writes can undo each other when they overlap.
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_LOCATION, true)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_LOCATION_GPS, true)
         if (lat != null && lon != null) {
@@ -60,6 +63,32 @@ class AppScreen(lat: Double? = KC_LAT, lon: Double? = KC_LON, grant: Boolean = t
         }
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         controller = Robolectric.buildActivity(MainActivity::class.java, launcher.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup()
+        if (grant) {
+            idleUntil("the purchase check") { machine.state.settings?.isRemoveAdsPurchased != null }
+            answerPermissionRequest { permission -> shadowOf(app).grantPermissions(permission); true }
+        }
+    }
+
+    /**
+     * Waits for the app's permission request (the system dialog Robolectric records as a started
+     * activity) and answers it as the dialog does: a result per permission, or none when cancelled.
+     */
+    fun answerPermissionRequest(answer: (String) -> Boolean?): List<String> {
+        var found: Intent? = null
+        idleUntil("a location permission request") {
+            found = shadowOf(activity).nextStartedActivityForResult?.intent
+            found != null
+        }
+        val request = found!!
+        // It is taken off the started activities too, so that a test sees only what it starts next.
+        if (shadowOf(activity).peekNextStartedActivity()?.action == request.action) shadowOf(activity).nextStartedActivity
+        val asked = request.getStringArrayExtra(PERMISSION_NAMES)!!.toList()
+        val answered = asked.filter { answer(it) != null }
+        val result = if (answered.isEmpty()) null else Intent()
+            .putExtra(PERMISSION_NAMES, answered.toTypedArray())
+            .putExtra(PERMISSION_RESULTS, answered.map { if (answer(it) == true) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }.toIntArray())
+        shadowOf(activity).receiveResult(request, if (result == null) Activity.RESULT_CANCELED else Activity.RESULT_OK, result)
+        return asked
     }
 
     /** Runs the main looper, with the network on other threads, until [done] holds (or fails after a while). */
@@ -98,5 +127,9 @@ class AppScreen(lat: Double? = KC_LAT, lon: Double? = KC_LON, grant: Boolean = t
 
     private companion object {
         var previous: AppScreen? = null
+
+        // PackageManager's extras of the permission dialog's answer (system API)
+        const val PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
+        const val PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS"
     }
 }

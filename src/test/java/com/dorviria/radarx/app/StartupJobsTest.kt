@@ -8,7 +8,6 @@ import android.app.PendingIntent
 import android.app.backup.BackupManager
 import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.content.res.ColorStateList
 import android.location.Location
 import android.location.LocationManager
@@ -58,9 +57,6 @@ class StartupJobsTest {
     companion object {
         @ClassRule @JvmField val server = LocalServerRule()
 
-        // PackageManager's extras of the permission dialog's answer (system API)
-        const val PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
-        const val PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS"
         const val PERMISSION_NOTICE = "Location permission is needed to get your location"
         const val PURCHASE_NOTICE = "Can't verify purchase. Open the app store and sign in."
         val denver = Place(Place.Coords(39.7392, -104.9903), Place.Name("Denver, CO"))
@@ -93,25 +89,6 @@ class StartupJobsTest {
     private fun <T : View> AppScreen.view(id: Int): T = activity.findViewById<T>(id)!!
 
     private fun AppScreen.color(id: Int) = ContextCompat.getColor(activity, id)
-
-    /**
-     * Waits for the app's permission request (the system dialog Robolectric records as a started
-     * activity) and answers it as the dialog does: a result per permission, or none when cancelled.
-     */
-    private fun AppScreen.answerPermissionRequest(answer: (String) -> Boolean?): List<String> {
-        var request: Intent? = null
-        idleUntil("a location permission request") {
-            request = shadowOf(activity).nextStartedActivityForResult?.intent
-            request != null
-        }
-        val asked = request!!.getStringArrayExtra(PERMISSION_NAMES)!!.toList()
-        val answered = asked.filter { answer(it) != null }
-        val result = if (answered.isEmpty()) null else Intent()
-            .putExtra(PERMISSION_NAMES, answered.toTypedArray())
-            .putExtra(PERMISSION_RESULTS, answered.map { if (answer(it) == true) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }.toIntArray())
-        shadowOf(activity).receiveResult(request, if (result == null) Activity.RESULT_CANCELED else Activity.RESULT_OK, result)
-        return asked
-    }
 
     private fun moveDevice(context: Context, coords: Place.Coords) {
         val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -181,24 +158,12 @@ class StartupJobsTest {
         screen.idleUntil("the device's new place") { screen.showsPlace("Denver, CO") }
     }
 
-    /**
-     * A first start as on a device: the store is asked while the permission dialog is up, and
-     * location is granted after its answer. (With the permission already granted, the start's
-     * other settings writes can race the purchase check's: see the report.)
-     */
-    private fun startGrantingAfterThePurchaseCheck(): AppScreen {
-        val screen = AppScreen(grant = false)
-        screen.idleUntil("the purchase check") { screen.machine.state.settings?.isRemoveAdsPurchased != null }
-        screen.answerPermissionRequest { permission -> shadowOf(screen.app).grantPermissions(permission); true }
-        return screen
-    }
-
     private fun AppScreen.adStripShown() =
         activity.supportFragmentManager.findFragmentByTag(FragmentTag.AD_FRAGMENT_TAG.name)?.view != null
 
     @Test
     fun withoutTheStoreTheAppStaysUnpaidAndShowsTheAdStrip() {
-        val screen = startGrantingAfterThePurchaseCheck()
+        val screen = AppScreen()
         screen.idleUntil("the purchase notice and the ad strip") { screen.snackbarText() == PURCHASE_NOTICE && screen.adStripShown() }
         assertEquals(false, screen.settings().isRemoveAdsPurchased)
         assertEquals(View.VISIBLE, screen.view<View>(R.id.adFragmentContainerView).visibility)
@@ -206,7 +171,7 @@ class StartupJobsTest {
 
     @Test
     fun theAdStripHoldsAnAdViewOfTheAppsUnitSizedToTheScreen() {
-        val screen = startGrantingAfterThePurchaseCheck()
+        val screen = AppScreen()
         screen.idleUntil("the ad strip") { screen.adStripShown() }
         val strip = screen.view<ViewGroup>(R.id.adViewContainer)
         val ad = strip.children.single() as AdView
@@ -223,7 +188,7 @@ class StartupJobsTest {
                 SerializableAppSettingsV8.KEY,
                 server.json.encodeToString(SerializableAppSettingsV8.serializer(), SerializableAppSettingsV8.DEFAULT.copy(reviewEpochMillis = 1L))
             ).commit()
-        val screen = startGrantingAfterThePurchaseCheck()
+        val screen = AppScreen()
         screen.idleUntil("the review fallback dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog: Dialog = ShadowDialog.getLatestDialog()
         assertEquals(app.getText(R.string.app_review_message).toString(), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())

@@ -3,7 +3,6 @@ package com.dorviria.radarx.app.map
 import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.location.Location
@@ -177,20 +176,12 @@ class MapJobsTest {
         assertTrue(screen.map.infoChip.isVisible)
     }
 
-    private fun AppScreen.answerLocationRequest(granted: Boolean) {
-        val request = shadowOf(activity).lastRequestedPermission!!
-        if (granted) shadowOf(app).grantPermissions(*request.requestedPermissions)
-        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
-    }
-
     @Test
     fun locateMeAsksForThePermissionThenLoadsTheDevicePlace() {
         val screen = started()
         shadowOf(screen.app).denyPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
         screen.tap(R.id.action_locate)
-        screen.idleUntil("the permission request") { shadowOf(screen.activity).lastRequestedPermission != null }
-        screen.answerLocationRequest(granted = true)
+        screen.answerPermissionRequest { permission -> shadowOf(screen.app).grantPermissions(permission); true }
         // the device answers the app's location request with a fix in Denver
         val manager = shadowOf(screen.app.getSystemService(LocationManager::class.java)!!)
         lateinit var provider: String
@@ -207,8 +198,7 @@ class MapJobsTest {
         val screen = started()
         shadowOf(screen.app).denyPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
         screen.tap(R.id.action_locate)
-        screen.idleUntil("the permission request") { shadowOf(screen.activity).lastRequestedPermission != null }
-        screen.answerLocationRequest(granted = false)
+        screen.answerPermissionRequest { false }
         screen.idleUntil("locate to hide") { !screen.map.bottomToolbar.menu.findItem(R.id.action_locate).isVisible }
         assertEquals("Kansas City, MO", screen.title)
     }
