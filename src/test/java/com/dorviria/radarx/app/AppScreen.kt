@@ -28,7 +28,8 @@ const val KC_LON = -94.5786
 
 /**
  * The app as its host starts it: the launcher intent of the manifest with the real App and Hilt
- * graph, the start-up provider the manifest declares, location granted and the device at a place.
+ * graph, the start-up provider the manifest declares, the device at a place and location granted once
+ * the purchase check has answered (as at a first start).
  */
 class AppScreen(lat: Double? = KC_LAT, lon: Double? = KC_LON, grant: Boolean = true) {
     val app: Application = RuntimeEnvironment.getApplication()
