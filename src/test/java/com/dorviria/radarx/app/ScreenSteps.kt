@@ -6,11 +6,14 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import com.dorviria.radarx.app.MainActivity.Companion.FragmentTag
+import com.dorviria.radarx.app.databinding.SettingsFragmentBinding
 import com.dorviria.radarx.data.local.entity.SerializableAppSettingsV8
 import com.dorviria.radarx.data.local.entity.SerializablePlace
 import com.dorviria.radarx.domain.Right
 import com.dorviria.radarx.domain.entity.AppSettings
 import com.dorviria.radarx.domain.entity.Place
+import com.dorviria.radarx.domain.repository.DeviceRepository
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.robolectric.RuntimeEnvironment
@@ -66,6 +69,28 @@ fun AppScreen.stored(): AppSettings = runBlocking { (machine.deviceRepository.ge
 /** The view of the overlay shown under [tag], or null while there is none. */
 fun AppScreen.overlay(tag: FragmentTag): View? =
     activity.supportFragmentManager.findFragmentByTag(tag.name)?.view
+
+/**
+ * Opens the settings screen from the menu. Its first render checks the stored choice of each of its
+ * three groups (map, zoom buttons, default place), and each check sends that choice again, to be
+ * read and written back whole (first-commit design): the step returns once those three writes are
+ * done, so that none of them lands after a choice the test makes. (The writes change nothing, so
+ * the machine's repository is wrapped to count them.)
+ */
+fun AppScreen.openSettings(): SettingsFragmentBinding {
+    val field = AppMachine::class.java.getDeclaredField("deviceRepository").apply { isAccessible = true }
+    val repository = field.get(machine) as DeviceRepository
+    val writes = AtomicInteger()
+    field.set(machine, object : DeviceRepository by repository {
+        override suspend fun setSettings(settings: AppSettings) = repository.setSettings(settings).also { writes.incrementAndGet() }
+    })
+    map.bottomToolbar.menu.performIdentifierAction(R.id.action_settings, 0)
+    idleUntil("the settings and their shown choices stored again") {
+        overlay(FragmentTag.SETTINGS_FRAGMENT_TAG) != null && writes.get() >= 3
+    }
+    field.set(machine, repository)
+    return SettingsFragmentBinding.bind(overlay(FragmentTag.SETTINGS_FRAGMENT_TAG)!!)
+}
 
 /** Taps a toolbar's navigation (back) button. */
 fun Toolbar.tapNavigation() {

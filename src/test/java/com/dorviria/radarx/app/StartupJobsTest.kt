@@ -15,7 +15,6 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
-import android.widget.RadioButton
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
@@ -203,9 +202,7 @@ class StartupJobsTest {
         screen.idleUntil("the device's place") { screen.showsPlace("Kansas City, MO") }
         val backup = shadowOf(BackupManager(screen.app))
         val before = backup.dataChangedCount
-        screen.map.bottomToolbar.menu.performIdentifierAction(R.id.action_settings, 0)
-        screen.idleUntil("the settings screen") { screen.activity.findViewById<RadioButton>(R.id.basicMapRadioButton) != null }
-        screen.view<RadioButton>(R.id.basicMapRadioButton).performClick()
+        screen.openSettings().basicMapRadioButton.performClick()
         screen.idleUntil("a backup request") { backup.dataChangedCount > before }
         assertEquals(MapId.BASIC, screen.settings().enabledMap)
     }

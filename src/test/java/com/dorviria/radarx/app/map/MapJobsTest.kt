@@ -24,6 +24,7 @@ import com.dorviria.radarx.app.KC_LON
 import com.dorviria.radarx.app.MainActivity.Companion.FragmentTag
 import com.dorviria.radarx.app.R
 import com.dorviria.radarx.app.machine
+import com.dorviria.radarx.app.openSettings
 import com.dorviria.radarx.app.overlay
 import com.dorviria.radarx.app.stored
 import com.dorviria.radarx.data.LocalServerRule
@@ -207,9 +208,7 @@ class MapJobsTest {
     fun theZoomButtonsShowOnTheSideChosenInSettingsAndZoomTheMap() {
         val screen = started()
         assertFalse(screen.map.leftZoomButtonsContainer.isVisible || screen.map.rightZoomButtonsContainer.isVisible)
-        screen.tap(R.id.action_settings)
-        screen.idleUntil("the settings") { screen.overlay(FragmentTag.SETTINGS_FRAGMENT_TAG)?.isShown == true }
-        screen.overlay(FragmentTag.SETTINGS_FRAGMENT_TAG)!!.findViewById<View>(R.id.rightZoomButtonsRadioButton)!!.performClick()
+        screen.openSettings().rightZoomButtonsRadioButton.performClick()
         // the settings screen's inputs end with its view, so back comes once the choice is stored
         screen.idleUntil("the choice stored") { screen.stored().enabledZoomButtons == ZoomButtonsId.RIGHT }
         screen.activity.onBackPressedDispatcher.onBackPressed()

@@ -16,10 +16,10 @@ import com.dorviria.radarx.app.AppScreen
 import com.dorviria.radarx.app.DENVER
 import com.dorviria.radarx.app.MainActivity.Companion.FragmentTag
 import com.dorviria.radarx.app.R
-import com.dorviria.radarx.app.databinding.SettingsFragmentBinding
 import com.dorviria.radarx.app.overlay
 import com.dorviria.radarx.app.settled
 import com.dorviria.radarx.app.machine
+import com.dorviria.radarx.app.openSettings
 import com.dorviria.radarx.app.startedAtKansasCity
 import com.dorviria.radarx.app.storeBeforeStart
 import com.dorviria.radarx.app.stored
@@ -57,7 +57,7 @@ class SettingsJobsTest {
     fun aMapStyleIsStoredAndShownOnTheMap() {
         storeBeforeStart { it.copy(enabledMap = MapId.CLASSIC_LIGHT) }
         val screen = startedAtKansasCity()
-        val settings = openSettings(screen)
+        val settings = screen.openSettings()
         // The screen shows the stored choice and keeps it.
         assertTrue(settings.classicLightMapRadioButton.isChecked)
         screen.idleUntil { true }
@@ -73,7 +73,7 @@ class SettingsJobsTest {
     @Test
     fun theZoomButtonsPlacementIsStoredAndShownOnTheMap() {
         val screen = startedAtKansasCity()
-        val settings = openSettings(screen)
+        val settings = screen.openSettings()
         assertTrue(settings.noZoomButtonsRadioButton.isChecked)
         assertFalse(screen.map.leftZoomButtonsContainer.isShown || screen.map.rightZoomButtonsContainer.isShown)
         settings.leftZoomButtonsRadioButton.performClick()
@@ -90,7 +90,7 @@ class SettingsJobsTest {
     fun theTopSavedPlaceAsDefaultIsStoredAndLoadedAtTheNextStart() {
         storeBeforeStart(DENVER)
         val screen = startedAtKansasCity()
-        val settings = openSettings(screen)
+        val settings = screen.openSettings()
         assertEquals(View.VISIBLE, settings.defaultLocationCardView.visibility)
         assertTrue(settings.currentLocationRadioButton.isChecked)
         settings.topLocationRadioButton.performClick()
@@ -99,7 +99,7 @@ class SettingsJobsTest {
 
         val next = AppScreen()
         next.idleUntil("the top saved place") { runCatching { next.title == "Denver, CO" }.getOrDefault(false) }.settled()
-        val again = openSettings(next)
+        val again = next.openSettings()
         assertTrue(again.topLocationRadioButton.isChecked)
         again.currentLocationRadioButton.performClick()
         next.idleUntil("the choice stored") { !next.stored().isTopLocationDefault }
@@ -114,13 +114,13 @@ class SettingsJobsTest {
         screen.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
         screen.idleUntil("the settings loaded") { screen.machine.state.settings != null }
-        assertEquals(View.GONE, openSettings(screen).defaultLocationCardView.visibility)
+        assertEquals(View.GONE, screen.openSettings().defaultLocationCardView.visibility)
     }
 
     @Test
     fun rateOpensTheStorePageOrItsWebPageWithoutAStore() {
         val screen = startedAtKansasCity()
-        val settings = openSettings(screen)
+        val settings = screen.openSettings()
         val app = screen.activity.application
         settings.rateButton.performClick()
         screen.idleUntil("the store page") { shadowOf(screen.activity).peekNextStartedActivity() != null }
@@ -139,7 +139,7 @@ class SettingsJobsTest {
     @Test
     fun contactComposesAMailWithTheAddressAndSubject() {
         val screen = startedAtKansasCity()
-        openSettings(screen).contactButton.performClick()
+        screen.openSettings().contactButton.performClick()
         screen.idleUntil("the mail") { shadowOf(screen.activity).peekNextStartedActivity() != null }
         val chooser = shadowOf(screen.activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
@@ -152,7 +152,7 @@ class SettingsJobsTest {
     @Test
     fun privacyPolicyAndLegalNoticesOpenInADialog() {
         val screen = startedAtKansasCity()
-        val settings = openSettings(screen)
+        val settings = screen.openSettings()
         settings.privacyButton.performClick()
         assertEquals("https://radar-app.example/privacypolicy.html", shownUrl(screen))
 
@@ -165,21 +165,15 @@ class SettingsJobsTest {
     @Test
     fun versionAndCopyrightAreShownAndBackClosesTheScreen() {
         val screen = startedAtKansasCity()
-        val settings = openSettings(screen)
+        val settings = screen.openSettings()
         assertEquals("Version 2.5.13", settings.versionTextView.text)
         assertEquals("© ${Year.now(ZoneOffset.UTC)} Example Company", settings.copyrightTextView.text)
         settings.toolbar.tapNavigation()
         screen.idleUntil("the settings closed") { screen.overlay(FragmentTag.SETTINGS_FRAGMENT_TAG) == null }
 
-        openSettings(screen)
+        screen.openSettings()
         screen.activity.onBackPressedDispatcher.onBackPressed()
         screen.idleUntil("the settings closed") { screen.overlay(FragmentTag.SETTINGS_FRAGMENT_TAG) == null }
-    }
-
-    private fun openSettings(screen: AppScreen): SettingsFragmentBinding {
-        screen.map.bottomToolbar.menu.performIdentifierAction(R.id.action_settings, 0)
-        screen.idleUntil("the settings") { screen.overlay(FragmentTag.SETTINGS_FRAGMENT_TAG) != null }
-        return SettingsFragmentBinding.bind(screen.overlay(FragmentTag.SETTINGS_FRAGMENT_TAG)!!)
     }
 
     /** The URL the dialog's page loads (half a second after it opens); the dialog then closes. */
