@@ -209,8 +209,11 @@ class MapJobsTest {
         val screen = started()
         assertFalse(screen.map.leftZoomButtonsContainer.isVisible || screen.map.rightZoomButtonsContainer.isVisible)
         screen.openSettings().rightZoomButtonsRadioButton.performClick()
-        // the settings screen's inputs end with its view, so back comes once the choice is stored
-        screen.idleUntil("the choice stored") { screen.stored().enabledZoomButtons == ZoomButtonsId.RIGHT }
+        // back comes once the choice is stored and in the state: the settings screen's render on back
+        // would send an older state's choice again
+        screen.idleUntil("the choice stored") {
+            screen.stored().enabledZoomButtons == ZoomButtonsId.RIGHT && screen.machine.state.settings?.enabledZoomButtons == ZoomButtonsId.RIGHT
+        }
         screen.activity.onBackPressedDispatcher.onBackPressed()
         screen.idleUntil("the right buttons") { screen.map.rightZoomButtonsContainer.isShown }
         assertFalse(screen.map.leftZoomButtonsContainer.isVisible)

@@ -94,7 +94,7 @@ class SettingsJobsTest {
         assertEquals(View.VISIBLE, settings.defaultLocationCardView.visibility)
         assertTrue(settings.currentLocationRadioButton.isChecked)
         settings.topLocationRadioButton.performClick()
-        screen.idleUntil("the choice stored") { screen.stored().isTopLocationDefault }
+        screen.idleUntil("the choice stored") { screen.stored().isTopLocationDefault && screen.machine.state.settings?.isTopLocationDefault == true }
         screen.controller.pause().stop().destroy()
 
         val next = AppScreen()
