@@ -1,9 +1,9 @@
 // Stand-in for the remote web services the app calls (api.weather.gov, forecast.weather.gov,
 // secure.geonames.org and the older screens' GeoNames client, geocode.arcgis.com and the map-layer
-// host), for tests and the start command. A plain JDK HTTP server on 127.0.0.1; the app's OkHttp client sends every request here
-// with its path and query kept, so requests are told apart by path. Every answer is worked out
-// from the request and the small data set in dataset.json; what the set does not hold gets 404
-// or the empty answer the real service would give.
+// host), for tests and the start command. A plain JDK HTTP server on 127.0.0.1; the app's OkHttp
+// client sends every request here with its path and query kept, so requests are told apart by path.
+// Every answer is worked out from the request and the small data set in dataset.json; what the set
+// does not hold gets 404 or the empty answer the real service would give.
 package com.dorviria.radarx.stubs.server;
 
 import com.google.gson.Gson;
@@ -593,7 +593,7 @@ public final class LocalServer implements AutoCloseable {
     private Reply postalCodeSearchXml(Map<String, String> q) {
         List<DataSet.Place> places = postalCodeMatches(q);
         StringBuilder xml = new StringBuilder("<geonames><totalResultsCount>" + places.size() + "</totalResultsCount>");
-        for (DataSet.Place p : places.subList(0, Math.min(places.size(), maxRows(q.get("maxRows"), 10)))) {
+        for (DataSet.Place p : limit(places, q.get("maxRows"), 10)) {
             xml.append("<code>").append(xmlPlace(p)).append("<postalcode>").append(p.postalCode).append("</postalcode></code>");
         }
         return new Reply(200, XML, xml.append("</geonames>").toString());
@@ -609,7 +609,7 @@ public final class LocalServer implements AutoCloseable {
         }
         StringBuilder xml = new StringBuilder("<geonames style=\"" + q.getOrDefault("style", "MEDIUM") + "\"><totalResultsCount>"
                 + places.size() + "</totalResultsCount>");
-        for (DataSet.Place p : places.subList(0, Math.min(places.size(), maxRows(q.get("maxRows"), 100)))) {
+        for (DataSet.Place p : limit(places, q.get("maxRows"), 100)) {
             xml.append("<geoname>").append(xmlPlace(p)).append("<fcl>P</fcl><fcode>PPL</fcode></geoname>");
         }
         return new Reply(200, XML, xml.append("</geonames>").toString());
@@ -834,12 +834,9 @@ public final class LocalServer implements AutoCloseable {
         return Double.parseDouble(value.trim());
     }
 
-    private static List<JsonElement> limit(List<JsonElement> rows, String max, int fallback) {
-        return rows.subList(0, Math.min(maxRows(max, fallback), rows.size()));
-    }
-
-    private static int maxRows(String max, int fallback) {
-        return Math.max(max == null || max.isBlank() ? fallback : Integer.parseInt(max.trim()), 0);
+    private static <T> List<T> limit(List<T> rows, String max, int fallback) {
+        int n = max == null || max.isBlank() ? fallback : Integer.parseInt(max.trim());
+        return rows.subList(0, Math.min(Math.max(n, 0), rows.size()));
     }
 
     private static String html(String text) {
