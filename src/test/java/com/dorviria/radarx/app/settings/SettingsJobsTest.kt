@@ -3,7 +3,6 @@ package com.dorviria.radarx.app.settings
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ActivityInfo
-import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Build
@@ -108,11 +107,8 @@ class SettingsJobsTest {
     @Test
     fun withoutLocationTheDefaultLocationCardIsHidden() {
         val screen = AppScreen(grant = false)
-        screen.idleUntil("the location request") { shadowOf(screen.activity).lastRequestedPermission != null }
         // The user denies it.
-        val request = shadowOf(screen.activity).lastRequestedPermission
-        screen.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        screen.answerPermissionRequest { false }
         screen.idleUntil("the settings loaded") { screen.machine.state.settings != null }
         assertEquals(View.GONE, screen.openSettings().defaultLocationCardView.visibility)
     }
