@@ -220,6 +220,7 @@ public class CurrentObservationsTask extends AsyncTask<SimpleLocation, Void, Cur
                                                 }
                                             } catch (Exception ex) {
                                                 ex.printStackTrace();
+                                                latch.countDown();
                                             }
                                             latch.countDown();
                                         }
@@ -227,10 +228,14 @@ public class CurrentObservationsTask extends AsyncTask<SimpleLocation, Void, Cur
                                         @Override
                                         public void onFailure(b_2<NwsProductList> call, Throwable t) {
                                             latch.countDown();
+                                            latch.countDown();
                                         }
                                     });
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            latch.countDown();
+                            latch.countDown();
+                            latch.countDown();
                         }
 
                         latch.countDown();
@@ -238,6 +243,9 @@ public class CurrentObservationsTask extends AsyncTask<SimpleLocation, Void, Cur
 
                     @Override
                     public void onFailure(b_2<NwsPoint> call, Throwable t) {
+                        latch.countDown();
+                        latch.countDown();
+                        latch.countDown();
                         latch.countDown();
                     }
                 });
@@ -352,12 +360,14 @@ public class CurrentObservationsTask extends AsyncTask<SimpleLocation, Void, Cur
 
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            latch.countDown();
                         }
                         latch.countDown();
                     }
 
                     @Override
                     public void onFailure(b_2<NwsStations> call, Throwable t) {
+                        latch.countDown();
                         latch.countDown();
                     }
                 });
