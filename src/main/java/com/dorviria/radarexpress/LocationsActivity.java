@@ -275,6 +275,7 @@ public class LocationsActivity extends AppCompatActivity {
 
 	
 	private void saveLocationsFile() {
+		if (mLocationsListAdapter == null) return;
 		SimpleLocation selectedLocation = mLocationsListAdapter.getCheckedLocation();
 		// With nothing checked, or with exactly one entry, the first entry is taken instead.
 		if ((selectedLocation == null && !mSavedLocationsFile.getLocationsList().isEmpty()) || mSavedLocationsFile.getLocationsList().size() == 1) {

@@ -125,6 +125,15 @@ class LocationsActivityTest {
     }
 
     @Test
+    fun leavingBeforeTheLocationsHaveLoadedKeepsTheFile() {
+        // The load of the file waits, so the screen is left before its list exists.
+        ShadowPausedAsyncTask.overrideExecutor { }
+        Robolectric.buildActivity(LocationsActivity::class.java, Intent(app, LocationsActivity::class.java)).setup().pause()
+
+        assertEquals(SavedLocationsFile(arrayListOf(raleigh, greenville, wilmington), greenville), saved())
+    }
+
+    @Test
     fun tappingALocationReturnsItsCoordinatesAndName() {
         list.performItemClick(list.getChildAt(3), 3, list.getItemIdAtPosition(3))
 
