@@ -317,12 +317,11 @@ class AppMachine(
                                 // Subdivide the collected hourly forecasts into daily forecast groups.
                                 val firstDay = dailyForecasts.value.iterator()
                                 // Each daily forecast is paired with the hourly entries whose
-                                // epochSeconds lie in [that day, next day). A day gets a chunk
-                                // only when another day follows it. So N daily forecasts give N-1
-                                // chunks, and an empty or one-element list gives none. Example:
-                                // days at 0, 86400 and 172800 give two chunks, covering 0 to 86399
-                                // and 86400 to 172799. Hourly entries outside those ranges are
-                                // dropped.
+                                // epochSeconds lie in [that day, next day), and the last day with
+                                // those from its start on. So N daily forecasts give N chunks.
+                                // Example: days at 0, 86400 and 172800 give three chunks, covering
+                                // 0 to 86399, 86400 to 172799 and 172800 on. Hourly entries before
+                                // the first day are dropped.
                                 val chunks = mutableListOf<Forecast>()
 
                                 if (firstDay.hasNext()) {
@@ -346,6 +345,7 @@ class AppMachine(
 
                                         lastDay = nextDay
                                     }
+                                    chunks.add(Forecast(lastDay, hourlyForecasts.value.filter { it.epochSeconds >= lastDay.epochSeconds }))
                                 }
 
                                 emit(SetForecastsState(this@AppMachine, chunks))

@@ -67,6 +67,9 @@ internal suspend fun AppMachine.loadWeatherInfo(
                         forecasts += Forecast(prev, subHourlyForecasts)
                         prev = next
                     }
+                    forecasts += Forecast(prev, hourlyForecasts.filter { hourlyForecast ->
+                        hourlyForecast.epochSeconds >= prev.epochSeconds
+                    })
                 }
                 collector.emit { state.copy(forecasts = forecasts) }
             })

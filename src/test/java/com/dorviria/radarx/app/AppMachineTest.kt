@@ -102,6 +102,16 @@ class AppMachineTest {
     }
 
     @Test
+    fun everyDailyPeriodIsShownWithTheHoursFromItsStart() {
+        run.send(PlacesInput.PlaceClick(kansasCity))
+        val forecasts = run.state.forecasts
+        // The local server answers 14 periods, and its hours run to the end of the last one.
+        assertEquals(14, forecasts.size)
+        assertTrue(forecasts.last().hourlyForecasts.isNotEmpty())
+        assertTrue(forecasts.last().hourlyForecasts.all { it.epochSeconds >= forecasts.last().dailyForecast.epochSeconds })
+    }
+
+    @Test
     fun warningsToggleSavesTheSettingAndLoadsTheAlertLayer() {
         saveSettings { it.copy(isWarningEnabled = false, isWatchEnabled = false) }
         run.send(MapInput.WarningsToggle)
