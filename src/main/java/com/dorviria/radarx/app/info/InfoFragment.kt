@@ -106,9 +106,9 @@ class InfoFragment : Hilt_InfoFragment() {
             }
             binding.infoRecyclerView.itemAnimator = DefaultItemAnimator()
             // Full list goes in only after the animator is restored, so only the change from the
-            // hazards-only list to the full list is animated; containsAll skips resubmitting items
-            // already shown.
-            if (!adapter.currentList.containsAll(infoItems)) {
+            // hazards-only list to the full list is animated; a list equal to the one shown is
+            // not resubmitted.
+            if (adapter.currentList != infoItems) {
                 adapter.submitList(infoItems)
             }
             binding.progressIndicator.hide()
