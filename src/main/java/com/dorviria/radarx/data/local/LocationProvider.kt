@@ -169,6 +169,7 @@ class LocationProvider(
                     }
                     // Both callbacks remove themselves, so a completed request leaves no listener.
                     locationEngine.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
+                    cont.invokeOnCancellation { locationEngine.removeLocationUpdates(locationCallback) }
                 }
             }
         }
