@@ -374,9 +374,8 @@ class InfoRepositoryImpl(
 
     suspend fun getNearestStations(coords: Place.Coords): List<String> {
         return try {
-            // A cached list is returned as is. It may be empty, because the empty list from a
-            // failed point lookup is cached too. Later calls for these coords then skip the
-            // network until the entry is evicted.
+            // A cached list is returned as is. Empty lists, such as the one from a failed point
+            // lookup, are not cached, so later calls for these coords try the network again.
             newStationIdsCache[coords]?.let { return it }
 
             (getWeatherPoint(coords).fold({
@@ -387,7 +386,7 @@ class InfoRepositoryImpl(
                 (stations.features ?: emptyList()).filterNotNull().take(5)
                     .mapNotNull { it.properties?.stationIdentifier }
             }).also {
-                newStationIdsCache.put(coords, it)
+                if (it.isNotEmpty()) newStationIdsCache.put(coords, it)
             }
         } catch (e: Exception) {
             log.e(e, "Failed to get new NWS API nearest stations")

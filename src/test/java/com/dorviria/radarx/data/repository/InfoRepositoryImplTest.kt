@@ -10,6 +10,7 @@ import com.dorviria.radarx.domain.Left
 import com.dorviria.radarx.domain.Right
 import com.dorviria.radarx.domain.WeatherPointError
 import com.dorviria.radarx.domain.entity.Place
+import com.dorviria.radarx.stubs.server.LocalServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -65,6 +66,17 @@ class InfoRepositoryImplTest {
         val outlooks = (repository().getOutlooks(kansasCity, nwsOldHazards = null) as Right).value
         assertEquals(listOf("Hazardous Weather Outlook"), outlooks.map { it.name })
         assertTrue(outlooks.single().text.contains("Scattered severe thunderstorms"))
+    }
+
+    @Test
+    fun stationsAreLookedUpAgainAfterAFailedPointLookup() = runBlocking {
+        val repository = repository()
+        val port = local.server.port()
+        local.server.stop()
+        assertEquals(emptyList<String>(), repository.getNearestStations(kansasCity))
+
+        local.server = LocalServer.start(port)
+        assertEquals("KMKC", repository.getNearestStations(kansasCity).first())
     }
 
     @Test
