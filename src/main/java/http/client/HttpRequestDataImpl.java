@@ -24,7 +24,7 @@ public final class HttpRequestDataImpl implements HttpRequestData {
         this.call = call;
         this.method = data.method;
         this.url = data.url;
-        this.body = data.headers;
+        this.body = data.body;
         this.attributes = data.attributes;
     }
 
