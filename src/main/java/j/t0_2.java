@@ -12,24 +12,24 @@ public final class t0_2 implements LongPredicate {
     public LongPredicate and(LongPredicate longPredicate) {
         j$.util.function.E self = this.a;
         j$.util.function.E other = s0.a(longPredicate);
-        return a(s0.a(((s0) self).a.and(a(other))));
+        return a(self.and(other));
     }
 
     @Override
     public LongPredicate negate() {
-        return a(s0.a(((s0) a).a.negate()));
+        return a(a.negate());
     }
 
     @Override
     public LongPredicate or(LongPredicate longPredicate) {
         j$.util.function.E self = this.a;
         j$.util.function.E other = s0.a(longPredicate);
-        return a(s0.a(((s0) self).a.or(a(other))));
+        return a(self.or(other));
     }
 
     @Override
     public boolean test(long value) {
-        return ((s0) a).a.test(value);
+        return a.b(value);
     }
 
     /**
