@@ -10,13 +10,14 @@ public final class s0 implements j$.util.function.E {
     }
 
     /**
-     * Returns null for null. A t0_2 is unwrapped to its field a instead of being wrapped again.
+     * Returns null for null. A LongPredicateWrapper is unwrapped to its field a instead of being
+     * wrapped again.
      */
     public static j$.util.function.E a(LongPredicate delegate) {
         return (delegate == null)
                 ? null
-                : (delegate instanceof t0_2)
-                        ? ((t0_2) delegate).a
+                : (delegate instanceof LongPredicateWrapper)
+                        ? ((LongPredicateWrapper) delegate).a
                         : new s0(delegate);
     }
 

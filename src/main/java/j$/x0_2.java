@@ -6,10 +6,10 @@ public final class x0_2 implements LongToIntFunction {
     /**
      * Must be set before applyAsInt runs. A null value throws NullPointerException.
      */
-    w0_2 a;
+    LongToIntFunctionWrapper a;
 
     @Override
     public int applyAsInt(long value) {
-        return a.a.applyAsInt(value);
+        return a.delegate.applyAsInt(value);
     }
 }

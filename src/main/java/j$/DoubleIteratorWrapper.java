@@ -4,22 +4,22 @@ import j$.util.function.Consumer;
 
 import java.util.PrimitiveIterator;
 
-public final class l implements j$.util.t.a {
+public final class DoubleIteratorWrapper implements j$.util.t.a {
     final PrimitiveIterator.OfDouble a;
 
-    private l(PrimitiveIterator.OfDouble delegate) {
+    private DoubleIteratorWrapper(PrimitiveIterator.OfDouble delegate) {
         this.a = delegate;
     }
 
     /**
      * Returns null for null. An m is unwrapped to its field a instead of being wrapped again.
      */
-    public static j$.util.t.a a(PrimitiveIterator.OfDouble delegate) {
+    public static j$.util.t.a wrap(PrimitiveIterator.OfDouble delegate) {
         return (delegate == null)
                 ? null
                 : (delegate instanceof m)
                         ? ((m) delegate).a
-                        : new l(delegate);
+                        : new DoubleIteratorWrapper(delegate);
     }
 
     @Override

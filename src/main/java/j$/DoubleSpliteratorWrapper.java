@@ -5,22 +5,22 @@ import j$.util.function.Consumer;
 
 import java.util.Comparator;
 
-public final class t implements Spliterator.a {
+public final class DoubleSpliteratorWrapper implements Spliterator.a {
     final java.util.Spliterator.OfDouble a;
 
-    private t(java.util.Spliterator.OfDouble delegate) {
+    private DoubleSpliteratorWrapper(java.util.Spliterator.OfDouble delegate) {
         this.a = delegate;
     }
 
     /**
      * Returns null for null. A u is unwrapped to its field a instead of being wrapped again.
      */
-    public static Spliterator.a a(java.util.Spliterator.OfDouble delegate) {
+    public static Spliterator.a wrap(java.util.Spliterator.OfDouble delegate) {
         return (delegate == null)
                 ? null
                 : (delegate instanceof u)
                         ? ((u) delegate).a
-                        : new t(delegate);
+                        : new DoubleSpliteratorWrapper(delegate);
     }
 
     @Override
@@ -87,11 +87,11 @@ public final class t implements Spliterator.a {
     }
 
     /**
-     * The split result is rewrapped through a. A null result, meaning the delegate cannot split,
+     * The split result is rewrapped through wrap. A null result, meaning the delegate cannot split,
      * stays null.
      */
     @Override
     public Spliterator.a trySplit() {
-        return a(a.trySplit());
+        return wrap(a.trySplit());
     }
 }

@@ -2,7 +2,7 @@ package j$;
 
 import java.util.function.LongPredicate;
 
-public final class t0_2 implements LongPredicate {
+public final class LongPredicateWrapper implements LongPredicate {
     /**
      * The j$ predicate this object forwards to.
      */
@@ -12,19 +12,19 @@ public final class t0_2 implements LongPredicate {
     public LongPredicate and(LongPredicate longPredicate) {
         j$.util.function.E self = this.a;
         j$.util.function.E other = s0.a(longPredicate);
-        return a(self.and(other));
+        return wrap(self.and(other));
     }
 
     @Override
     public LongPredicate negate() {
-        return a(a.negate());
+        return wrap(a.negate());
     }
 
     @Override
     public LongPredicate or(LongPredicate longPredicate) {
         j$.util.function.E self = this.a;
         j$.util.function.E other = s0.a(longPredicate);
-        return a(self.or(other));
+        return wrap(self.or(other));
     }
 
     @Override
@@ -33,9 +33,9 @@ public final class t0_2 implements LongPredicate {
     }
 
     /**
-     * Private so that instances come only from a, which never wraps an s0.
+     * Private so that instances come only from wrap, which never wraps an s0.
      */
-    private t0_2(j$.util.function.E delegate) {
+    private LongPredicateWrapper(j$.util.function.E delegate) {
         this.a = delegate;
     }
 
@@ -43,11 +43,11 @@ public final class t0_2 implements LongPredicate {
      * Returns null for null. An s0 is unwrapped to the LongPredicate it holds, so a predicate
      * converted to j$ and back is the original object.
      */
-    public static LongPredicate a(j$.util.function.E delegate) {
+    public static LongPredicate wrap(j$.util.function.E delegate) {
         return (delegate == null)
                 ? null
                 : (delegate instanceof s0)
                         ? ((s0) delegate).a
-                        : new t0_2(delegate);
+                        : new LongPredicateWrapper(delegate);
     }
 }

@@ -4,20 +4,20 @@ import j$.util.function.Consumer;
 
 import java.util.PrimitiveIterator;
 
-public final class p implements j$.util.t.c {
+public final class LongIteratorWrapper implements j$.util.t.c {
     final PrimitiveIterator.OfLong a;
 
-    private p(PrimitiveIterator.OfLong delegate) {
+    private LongIteratorWrapper(PrimitiveIterator.OfLong delegate) {
         this.a = delegate;
     }
 
     /**
      * Returns null for null. A q is unwrapped to its field a instead of being wrapped again.
      */
-    public static j$.util.t.c a(PrimitiveIterator.OfLong delegate) {
+    public static j$.util.t.c wrap(PrimitiveIterator.OfLong delegate) {
         return (delegate == null)
                 ? null
-                : (delegate instanceof q) ? ((q) delegate).a : new p(delegate);
+                : (delegate instanceof q) ? ((q) delegate).a : new LongIteratorWrapper(delegate);
     }
 
     @Override

@@ -4,20 +4,20 @@ import j$.util.function.Consumer;
 
 import java.util.PrimitiveIterator;
 
-public final class n implements j$.util.t.b {
+public final class IntIteratorWrapper implements j$.util.t.b {
     final PrimitiveIterator.OfInt a;
 
-    private n(PrimitiveIterator.OfInt delegate) {
+    private IntIteratorWrapper(PrimitiveIterator.OfInt delegate) {
         this.a = delegate;
     }
 
     /**
      * Returns null for null. An o is unwrapped to its field a instead of being wrapped again.
      */
-    public static j$.util.t.b a(PrimitiveIterator.OfInt delegate) {
+    public static j$.util.t.b wrap(PrimitiveIterator.OfInt delegate) {
         return (delegate == null)
                 ? null
-                : (delegate instanceof o) ? ((o) delegate).a : new n(delegate);
+                : (delegate instanceof o) ? ((o) delegate).a : new IntIteratorWrapper(delegate);
     }
 
     @Override
