@@ -10,9 +10,7 @@ public final class LongPredicateWrapper implements LongPredicate {
 
     @Override
     public LongPredicate and(LongPredicate longPredicate) {
-        j$.util.function.E self = this.a;
-        j$.util.function.E other = s0.a(longPredicate);
-        return wrap(self.and(other));
+        return wrap(a.and(s0.a(longPredicate)));
     }
 
     @Override
@@ -22,9 +20,7 @@ public final class LongPredicateWrapper implements LongPredicate {
 
     @Override
     public LongPredicate or(LongPredicate longPredicate) {
-        j$.util.function.E self = this.a;
-        j$.util.function.E other = s0.a(longPredicate);
-        return wrap(self.or(other));
+        return wrap(a.or(s0.a(longPredicate)));
     }
 
     @Override
