@@ -27,13 +27,13 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.regex.Pattern;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
-import retrofit2.a.a.a_2;
-import retrofit2.b_2;
-import retrofit2.d;
-import retrofit2.l;
-import retrofit2.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Async task that gets the observations for the location given an instance of
@@ -65,26 +65,26 @@ public class CurrentObservationsTask extends AsyncTask<SimpleLocation, Void, Cur
         Double latitude = BigDecimal.valueOf(location.getLatitude()).setScale(4, BigDecimal.ROUND_HALF_UP).doubleValue();
         Double longitude = BigDecimal.valueOf(location.getLongitude()).setScale(4, BigDecimal.ROUND_HALF_UP).doubleValue();
 
-        final x okClient = UnsafeOkHttpClient.get();
+        final OkHttpClient okClient = UnsafeOkHttpClient.get();
 
         // Create a retrofit2 object used to communicate with the national weather service api.
-        l<NwsObservationsLegacy> observationLegacyResponse = null;
-        m retrofit = null;
+        Response<NwsObservationsLegacy> observationLegacyResponse = null;
+        Retrofit retrofit = null;
 
         // Try and get a legacy response
         try {
-            retrofit = new m.a_2()
-                    .a(okClient)
-                    .a("http://forecast.weather.gov")
-                    .a(a_2.a())
-                    .a();
+            retrofit = new Retrofit.Builder()
+                    .client(okClient)
+                    .baseUrl("http://forecast.weather.gov")
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
 
             observationLegacyResponse =
-                    retrofit.a(NwsObservationLegacyService.class)
-                    .getObservationLegacy(latitude, longitude).a();
+                    retrofit.create(NwsObservationLegacyService.class)
+                    .getObservationLegacy(latitude, longitude).execute();
 
             NwsObservationsLegacy.Currentobservation currentobservation =
-                    observationLegacyResponse.b().currentobservation;
+                    observationLegacyResponse.body().currentobservation;
 
             currentObservations.temperature = currentobservation.temp;
             currentObservations.weather = currentobservation.weather;
@@ -100,8 +100,8 @@ public class CurrentObservationsTask extends AsyncTask<SimpleLocation, Void, Cur
             currentObservations.visibility = currentobservation.visibility;
             currentObservations.windchill = currentobservation.windChill;
 
-            List<String> forecastTitles = observationLegacyResponse.b().time.startPeriodName;
-            List<String> forecastValues = observationLegacyResponse.b().data.text;
+            List<String> forecastTitles = observationLegacyResponse.body().time.startPeriodName;
+            List<String> forecastValues = observationLegacyResponse.body().data.text;
 
             LinkedHashMap<String, String> forecastHashMap = new LinkedHashMap<>();
 
@@ -111,8 +111,8 @@ public class CurrentObservationsTask extends AsyncTask<SimpleLocation, Void, Cur
 
             currentObservations.forecasts = forecastHashMap;
 
-            List<String> hazardList = observationLegacyResponse.b().data.hazard;
-            List<String> hazardURLList = observationLegacyResponse.b().data.hazardUrl;
+            List<String> hazardList = observationLegacyResponse.body().data.hazard;
+            List<String> hazardURLList = observationLegacyResponse.body().data.hazardUrl;
             LinkedHashMap<String, String> hazardHashMap = new LinkedHashMap<>();
 
             for (int i = 0; i <= hazardList.size() - 1; i++) {
@@ -136,39 +136,39 @@ public class CurrentObservationsTask extends AsyncTask<SimpleLocation, Void, Cur
         Double latitude = BigDecimal.valueOf(location.getLatitude()).setScale(4, BigDecimal.ROUND_HALF_UP).doubleValue();
         Double longitude = BigDecimal.valueOf(location.getLongitude()).setScale(4, BigDecimal.ROUND_HALF_UP).doubleValue();
 
-        final x okClient = UnsafeOkHttpClient.get();
+        final OkHttpClient okClient = UnsafeOkHttpClient.get();
 
         // Create a retrofit2 object used to communicate with the national weather service api.
-        m retrofit = new m.a_2()
-                .a(okClient)
-                .a("https://api.weather.gov")
-                .a(a_2.a())
-                .a();
+        Retrofit retrofit = new Retrofit.Builder()
+                .client(okClient)
+                .baseUrl("https://api.weather.gov")
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
 
-        retrofit.a(NwsPointService.class).
+        retrofit.create(NwsPointService.class).
                 getNwsPoint(latitude, longitude)
-                .a(new d<NwsPoint>() {
+                .enqueue(new Callback<NwsPoint>() {
                     @Override
-                    public void onResponse(b_2<NwsPoint> call, l<NwsPoint> response) {
+                    public void onResponse(Call<NwsPoint> call, Response<NwsPoint> response) {
                         try {
-                            String officeCode = response.b().cwa;
-                            String forecastZone = response.b().forecastZone.substring(response.b().forecastZone.length() - 6);
+                            String officeCode = response.body().cwa;
+                            String forecastZone = response.body().forecastZone.substring(response.body().forecastZone.length() - 6);
 
-                            retrofit.a(NwsAlertsService.class)
+                            retrofit.create(NwsAlertsService.class)
                                     .getNwsAlerts(forecastZone)
-                                    .a(new d<NwsAlerts>() {
+                                    .enqueue(new Callback<NwsAlerts>() {
                                         @Override
-                                        public void onResponse(b_2<NwsAlerts> call, l<NwsAlerts> response) {
+                                        public void onResponse(Call<NwsAlerts> call, Response<NwsAlerts> response) {
                                             try {
                                                 LinkedHashMap<String, String> hazardHashMap = new LinkedHashMap<String, String>();
 
-                                                for (int i = 0; i <= response.b().graph.size() - 1; i++) {
+                                                for (int i = 0; i <= response.body().graph.size() - 1; i++) {
 
-                                                    String broadcastInstructions = response.b().graph.get(i).description.replaceAll("\\n", "<br/>");
+                                                    String broadcastInstructions = response.body().graph.get(i).description.replaceAll("\\n", "<br/>");
                                                     String broadcastInstructionsWithNoBRTags = Pattern.compile("(?<=\\w|\\.)<br/>(?=\\s|\\w)", Pattern.CASE_INSENSITIVE).matcher(broadcastInstructions).replaceAll(" ");
 
                                                     String strHTMLURL = broadcastInstructionsWithNoBRTags;
-                                                    hazardHashMap.put(response.b().graph.get(i).event, strHTMLURL);
+                                                    hazardHashMap.put(response.body().graph.get(i).event, strHTMLURL);
                                                 }
 
                                                 currentObservations.hazards.putAll(hazardHashMap);
@@ -179,30 +179,30 @@ public class CurrentObservationsTask extends AsyncTask<SimpleLocation, Void, Cur
                                         }
 
                                         @Override
-                                        public void onFailure(b_2<NwsAlerts> call, Throwable t) {
+                                        public void onFailure(Call<NwsAlerts> call, Throwable t) {
                                             latch.countDown();
                                         }
                                     });
 
-                            retrofit.a(NwsProductListService.class)
+                            retrofit.create(NwsProductListService.class)
                                     .getNwsProductList(officeCode, "hwo")
-                                    .a(new d<NwsProductList>() {
+                                    .enqueue(new Callback<NwsProductList>() {
                                         @Override
-                                        public void onResponse(b_2<NwsProductList> call,
-                                                               l<NwsProductList> response) {
+                                        public void onResponse(Call<NwsProductList> call,
+                                                               Response<NwsProductList> response) {
                                             try {
-                                                String productId = response.b().graph.get(0).id;
+                                                String productId = response.body().graph.get(0).id;
                                                 if (productId != null) {
-                                                    retrofit.a(NwsProductService.class)
+                                                    retrofit.create(NwsProductService.class)
                                                             .getNwsProduct(productId)
-                                                            .a(new d<NwsProduct>() {
+                                                            .enqueue(new Callback<NwsProduct>() {
                                                                 @Override
-                                                                public void onResponse(b_2<NwsProduct> call, l<NwsProduct> response) {
+                                                                public void onResponse(Call<NwsProduct> call, Response<NwsProduct> response) {
                                                                     try {
-                                                                        String textHwo = response.b().productText.replaceAll("\\n", "<br/>");
+                                                                        String textHwo = response.body().productText.replaceAll("\\n", "<br/>");
                                                                         String textHwoNoBRTags = Pattern.compile("(?<=\\w|\\.)<br/>(?=\\s|\\w)", Pattern.CASE_INSENSITIVE).matcher(textHwo).replaceAll(" ");
 
-                                                                        currentObservations.hazards.put( response.b().productName, textHwoNoBRTags);
+                                                                        currentObservations.hazards.put( response.body().productName, textHwoNoBRTags);
                                                                     } catch (Exception ex) {
                                                                         ex.printStackTrace();
                                                                     }
@@ -210,7 +210,7 @@ public class CurrentObservationsTask extends AsyncTask<SimpleLocation, Void, Cur
                                                                 }
 
                                                                 @Override
-                                                                public void onFailure(b_2<NwsProduct> call, Throwable t) {
+                                                                public void onFailure(Call<NwsProduct> call, Throwable t) {
                                                                     latch.countDown();
                                                                 }
                                                             });
@@ -226,7 +226,7 @@ public class CurrentObservationsTask extends AsyncTask<SimpleLocation, Void, Cur
                                         }
 
                                         @Override
-                                        public void onFailure(b_2<NwsProductList> call, Throwable t) {
+                                        public void onFailure(Call<NwsProductList> call, Throwable t) {
                                             latch.countDown();
                                             latch.countDown();
                                         }
@@ -242,7 +242,7 @@ public class CurrentObservationsTask extends AsyncTask<SimpleLocation, Void, Cur
                     }
 
                     @Override
-                    public void onFailure(b_2<NwsPoint> call, Throwable t) {
+                    public void onFailure(Call<NwsPoint> call, Throwable t) {
                         latch.countDown();
                         latch.countDown();
                         latch.countDown();
@@ -251,23 +251,23 @@ public class CurrentObservationsTask extends AsyncTask<SimpleLocation, Void, Cur
                 });
 
         // Make a network call to the national weather service api.
-        retrofit.a(NwsStationsService.class).
+        retrofit.create(NwsStationsService.class).
                 getStations(latitude, longitude)
-                .a(new d<NwsStations>() {
+                .enqueue(new Callback<NwsStations>() {
                     @Override
-                    public void onResponse(b_2<NwsStations> call, l<NwsStations> response) {
+                    public void onResponse(Call<NwsStations> call, Response<NwsStations> response) {
 
                         try {
-                            String station = response.b().observationStations.get(0);
+                            String station = response.body().observationStations.get(0);
                             String stationIden = station.substring(station.length() - 4);
 
-                            retrofit.a(NwsObservationsService.class)
+                            retrofit.create(NwsObservationsService.class)
                                     .getObservations(stationIden)
-                                    .a(new d<NwsObservations>() {
+                                    .enqueue(new Callback<NwsObservations>() {
                                         @Override
-                                        public void onResponse(b_2<NwsObservations> call, l<NwsObservations> response) {
+                                        public void onResponse(Call<NwsObservations> call, Response<NwsObservations> response) {
                                             try {
-                                                NwsObservations nwsObservations = response.b();
+                                                NwsObservations nwsObservations = response.body();
 
                                                 if (nwsObservations.temperature.value == null
                                                         || nwsObservations.temperature.value.isNaN()) {
@@ -352,7 +352,7 @@ public class CurrentObservationsTask extends AsyncTask<SimpleLocation, Void, Cur
                                         }
 
                                         @Override
-                                        public void onFailure(b_2<NwsObservations> call, Throwable t) {
+                                        public void onFailure(Call<NwsObservations> call, Throwable t) {
                                             latch.countDown();
                                         }
                                     });
@@ -366,24 +366,24 @@ public class CurrentObservationsTask extends AsyncTask<SimpleLocation, Void, Cur
                     }
 
                     @Override
-                    public void onFailure(b_2<NwsStations> call, Throwable t) {
+                    public void onFailure(Call<NwsStations> call, Throwable t) {
                         latch.countDown();
                         latch.countDown();
                     }
                 });
 
         // Make a network call to the national weather api
-        retrofit.a(NwsForecastService.class).
+        retrofit.create(NwsForecastService.class).
                 getForecast(latitude, longitude)
-                .a(new d<NwsForecast>() {
+                .enqueue(new Callback<NwsForecast>() {
                     @Override
-                    public void onResponse(b_2<NwsForecast> call, l<NwsForecast> response) {
+                    public void onResponse(Call<NwsForecast> call, Response<NwsForecast> response) {
 
                         try {
                             LinkedHashMap<String, String> forecastHashMap = new LinkedHashMap<String, String>();
 
-                            for (int i = 0; i <= response.b().periods.size() - 1; i++) {
-                                forecastHashMap.put(response.b().periods.get(i).name, response.b().periods.get(i).detailedForecast);
+                            for (int i = 0; i <= response.body().periods.size() - 1; i++) {
+                                forecastHashMap.put(response.body().periods.get(i).name, response.body().periods.get(i).detailedForecast);
                             }
                             currentObservations.forecasts = forecastHashMap;
                         } catch (Exception ex) {
@@ -394,7 +394,7 @@ public class CurrentObservationsTask extends AsyncTask<SimpleLocation, Void, Cur
                     }
 
                     @Override
-                    public void onFailure(b_2<NwsForecast> call, Throwable t) {
+                    public void onFailure(Call<NwsForecast> call, Throwable t) {
                         latch.countDown();
                     }
                 });
