@@ -9,9 +9,9 @@ import android.util.Log;
 import java.util.List;
 import java.util.Locale;
 
-import org.geonames.c;
-import org.geonames.d;
-import org.geonames.j;
+import org.geonames.PostalCode;
+import org.geonames.PostalCodeSearchCriteria;
+import org.geonames.WebService;
 
 public class ReverseGeocodeTask extends AsyncTask<SimpleLocation, Void, SimpleLocation>{
 
@@ -67,28 +67,28 @@ public class ReverseGeocodeTask extends AsyncTask<SimpleLocation, Void, SimpleLo
 		
 		/** Use the GeoNames web service as a backup **/
 		try {
-			j.a(GEONAME_USERNAME);
-			d params = new d();
-			params.a("US");
-			params.a(location[0].getLatitude());
-			params.b(location[0].getLongitude());
-			List<c> cities = j.b(params); 
-			if (cities != null && cities.size() != 0 && cities.get(0).e().length() != 0) {
+			WebService.setUserName(GEONAME_USERNAME);
+			PostalCodeSearchCriteria params = new PostalCodeSearchCriteria();
+			params.setCountryCode("US");
+			params.setLatitude(location[0].getLatitude());
+			params.setLongitude(location[0].getLongitude());
+			List<PostalCode> cities = WebService.findNearbyPostalCodes(params); 
+			if (cities != null && cities.size() != 0 && cities.get(0).getPlaceName().length() != 0) {
 				// This pattern also strips digits and ", ". Example: "Lower Merion Township"
 				// becomes "Lower Merion".
 				final String LOCALITY_REGEX = "Town of |City of |Village of  | Township|District |[0-9]|, |City of|Village of";
-				String locality = cities.get(0).e().replaceAll(LOCALITY_REGEX, ""); //Get city name
+				String locality = cities.get(0).getPlaceName().replaceAll(LOCALITY_REGEX, ""); //Get city name
 				
-				c city = cities.get(0);
-				// Only results whose b() equals "US" are returned.
-				if (!city.b().equals("US")) {
+				PostalCode city = cities.get(0);
+				// Only results whose country code equals "US" are returned.
+				if (!city.getCountryCode().equals("US")) {
 					return null;
 				}
 				
 				String state = "";
-				// A null or empty a() leaves the name without a state part.
-				if(city.a() != null && city.a().length() >0) 
-					state = ", " + city.a();
+				// A null or empty first-level admin code leaves the name without a state part.
+				if(city.getAdminCode1() != null && city.getAdminCode1().length() >0) 
+					state = ", " + city.getAdminCode1();
 				
 				String name = locality + state;
 				SimpleLocation simpleLocation = new SimpleLocation(location[0].getLongitude(), location[0].getLatitude(), name);
