@@ -300,10 +300,10 @@ class WeatherMap(
 
     fun setCloudEnabled(isCloudEnabled: Boolean) {
         if (this.isCloudEnabled == isCloudEnabled) return
-        this.isCloudEnabled = isCloudEnabled
-        // Same order as setRadarEnabled: the flag is set first, then the animation stops without a
-        // callback.
+        // Same order as setRadarEnabled: the animation stops without a callback, then the flag is
+        // set.
         if (isAnimating) setAnimating(false)
+        this.isCloudEnabled = isCloudEnabled
         style.layers.filter { it.id.startsWith("cloud", true) }
             .forEach { it.setProperties(PropertyFactory.visibility(if (isCloudEnabled) "visible" else "none")) }
     }
@@ -448,10 +448,11 @@ class WeatherMap(
 
     fun setRadarEnabled(isRadarEnabled: Boolean) {
         if (this.isRadarEnabled == isRadarEnabled) return
-        this.isRadarEnabled = isRadarEnabled
-        // The flag is set before stopping, so the stop branch resets only the layer types that are
-        // on now. No onChange is passed, so callers are not told that the animation stopped.
+        // The animation stops before the flag changes, so radar that is being turned off gets its
+        // newest frame back. No onChange is passed, so callers are not told that the animation
+        // stopped.
         if (isAnimating) setAnimating(false)
+        this.isRadarEnabled = isRadarEnabled
         style.layers.filter { it.id.startsWith("radar", true) }
             .forEach { it.setProperties(PropertyFactory.visibility(if (isRadarEnabled) "visible" else "none")) }
     }

@@ -9,6 +9,7 @@ import com.mapbox.mapboxsdk.maps.Style
 import com.mapbox.mapboxsdk.maps.SupportMapFragment
 import com.mapbox.mapboxsdk.style.layers.RasterLayer
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
@@ -20,12 +21,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 // A plain Application: these rules need the map alone, not the app's start-up.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WeatherMapTest {
 
+    private lateinit var map: MapboxMap
     private lateinit var style: Style
     private lateinit var weatherMap: WeatherMap
 
@@ -34,7 +37,6 @@ class WeatherMapTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = SupportMapFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        lateinit var map: MapboxMap
         fragment.getMapAsync { map = it }
         shadowOf(Looper.getMainLooper()).idle()
         val anchors = listOf("anchor_marker", "anchor_warning", "anchor_watch", "anchor_radar", "anchor_cloud", "anchor_metar")
@@ -64,6 +66,22 @@ class WeatherMapTest {
             assertEquals(listOf("${prefix}1800"), shown.map { it.id })
             assertEquals(if (prefix == "radar") 0.65F else 0.35F, (shown.single() as RasterLayer).rasterOpacity.value)
         }
+    }
+
+    @Test
+    fun radarTurnedOffWhileAnimatingShowsTheNewestFrameWhenTurnedOnAgain() {
+        val animatedMap = WeatherMap(map, style, "marker", CoroutineScope(Dispatchers.Main))
+        animatedMap.setRadarEnabled(true)
+        animatedMap.updateRadar(listOf(600L, 1800L, 1200L))
+        animatedMap.setAnimating(true)
+        // After the preload and the first pause, the animation has stepped to the oldest frame.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+
+        animatedMap.setRadarEnabled(false)
+        animatedMap.setRadarEnabled(true)
+
+        val shown = frames("radar").filter { it.visibility.value == "visible" && (it as RasterLayer).rasterOpacity.value == 0.65F }
+        assertEquals(listOf("radar1800"), shown.map { it.id })
     }
 
     @Test
