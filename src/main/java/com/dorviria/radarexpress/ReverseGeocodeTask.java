@@ -49,7 +49,7 @@ public class ReverseGeocodeTask extends AsyncTask<SimpleLocation, Void, SimpleLo
 			
 			String name = locality + state;
 			// The returned location keeps the caller's coordinates, not the address's.
-			SimpleLocation simpleLocation = new SimpleLocation(location[0].getLongitude(), location[0].getLatitude(), name);
+			SimpleLocation simpleLocation = new SimpleLocation(location[0].getLatitude(), location[0].getLongitude(), name);
 				
 			//Return the nearest city name
 			if (addresses.get(0).hasLongitude() && addresses.get(0).hasLatitude() &&
@@ -91,7 +91,7 @@ public class ReverseGeocodeTask extends AsyncTask<SimpleLocation, Void, SimpleLo
 					state = ", " + city.getAdminCode1();
 				
 				String name = locality + state;
-				SimpleLocation simpleLocation = new SimpleLocation(location[0].getLongitude(), location[0].getLatitude(), name);
+				SimpleLocation simpleLocation = new SimpleLocation(location[0].getLatitude(), location[0].getLongitude(), name);
 				
 				return simpleLocation;
 

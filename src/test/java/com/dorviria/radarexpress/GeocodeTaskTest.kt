@@ -1,6 +1,7 @@
 package com.dorviria.radarexpress
 
 import android.app.Application
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,5 +21,15 @@ class GeocodeTaskTest {
         ShadowPausedAsyncTask.overrideExecutor { it.run() }
 
         assertNull(GeocodeTask(RuntimeEnvironment.getApplication()).execute("Toronto").get())
+    }
+
+    @Test
+    fun aReverseLookupKeepsTheLatitudeAndLongitudeInPlace() {
+        ShadowSearchGeocoder.addresses = listOf(ShadowSearchGeocoder.address("US", "City of Springfield", "Illinois", 39.8, -89.64))
+        ShadowPausedAsyncTask.overrideExecutor { it.run() }
+
+        val found = ReverseGeocodeTask(RuntimeEnvironment.getApplication()).execute(SimpleLocation(39.78, -89.65, "")).get()
+
+        assertEquals(SimpleLocation(39.78, -89.65, "Springfield, IL"), found)
     }
 }

@@ -8,13 +8,18 @@ import org.robolectric.annotation.Resetter
 
 /**
  * Test shadow: Robolectric's ShadowGeocoder answers only the listener form of getFromLocationName,
- * while GeocodeTask calls the blocking form. This answers that form from [addresses].
+ * while GeocodeTask calls the blocking form. This answers that form, and the blocking reverse
+ * lookup that ReverseGeocodeTask calls, from [addresses].
  */
 @Implements(Geocoder::class)
 class ShadowSearchGeocoder {
 
     @Implementation
     protected fun getFromLocationName(locationName: String, maxResults: Int): List<Address> =
+        addresses.take(maxResults)
+
+    @Implementation
+    protected fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
         addresses.take(maxResults)
 
     companion object {
