@@ -3,8 +3,11 @@ package app.logging.async;
 import app.logging.impl.NamedLogger;
 
 /**
- * Queued record that points back at the NamedLogger that produced it.
+ * Queued record of one message: its text, time and thread, and the NamedLogger that produced it.
  */
 public class LoggingEvent {
     public NamedLogger logger;
+    public String message;
+    public long timeStamp;
+    public String threadName;
 }

@@ -24,8 +24,11 @@ public class QueueingLogger implements Logger {
         LoggingEvent event = new LoggingEvent();
         long now = System.currentTimeMillis();
         event.logger = this.parent;
+        event.message = logString;
+        event.timeStamp = now;
 
         String threadName = Thread.currentThread().getName();
+        event.threadName = threadName;
         queue.add(event);
     }
 
