@@ -2,7 +2,6 @@ package app.flow.toolbar
 
 import androidx.appcompat.widget.Toolbar
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.sendBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import x0.y.a0.b.x2.l.i2.c
@@ -12,7 +11,7 @@ fun Toolbar.navigationClicks(): Flow<Unit> =
 		c.M()
 
 		setNavigationOnClickListener {
-			sendBlocking(Unit)
+			trySend(Unit)
 		}
 		// Clearing the listener on close stops clicks from reaching a cancelled flow.
 		awaitClose {
